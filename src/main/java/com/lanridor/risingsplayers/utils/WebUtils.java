@@ -1,0 +1,261 @@
+package com.lanridor.risingsplayers.utils;
+
+import com.lanridor.risingsplayers.activities.EditProfileActivity;
+import com.lanridor.risingsplayers.activities.HomeActivity;
+import com.lanridor.risingsplayers.activities.RoleActivity;
+import com.lanridor.risingsplayers.activities.UpdateMobnoActivity;
+import com.lanridor.risingsplayers.auth.LoginActivity;
+import com.lanridor.risingsplayers.auth.RegisterActivity;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class WebUtils {
+    public static String getCountryParser(){
+        String response = null;
+        try {
+            String getCountryURL = "http://sports-service.example/api/Country";
+            HttpUtility.sendGetRequest(getCountryURL);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("GetCountryResponseParser : " + response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getStateParser(String countryId, EditProfileActivity editProfileActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("CountryId", countryId);
+
+        try {
+            String postStateURL = "http://sports-service.example/api/State";
+            HttpUtility.sendPostRequest(postStateURL, params, editProfileActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("GetStateResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getCityParser(String stateId, EditProfileActivity editProfileActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("StateId", stateId);
+
+        try {
+            String postCityURL = "http://sports-service.example/api/City";
+            HttpUtility.sendPostRequest(postCityURL, params, editProfileActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("GetCityResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getLogin(String mobile, String password, String deviceid, LoginActivity loginActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("mobile", mobile);
+        params.put("password", password);
+        params.put("DeviceId", deviceid);
+
+        try {
+            String postLoginURL = "http://sports-service.example/api/UserLogin";
+            HttpUtility.sendPostRequest(postLoginURL, params, loginActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("LoginResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getRegister(String usertype, String fullname, String country, String email, String mobile, String password, String deviceid, RegisterActivity registerActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("UserRoleId", "1");
+        params.put("FullName", fullname);
+        params.put("Country", country);
+        params.put("email", email);
+        params.put("mobile", mobile);
+        params.put("password", password);
+        params.put("DateOfBirth", "");
+        params.put("DeviceId", deviceid);
+        params.put("UserType", usertype);
+        // the password is left out of the logged copy
+        Map<String, String> loggedParams = new HashMap<String, String>(params);
+        loggedParams.remove("password");
+        System.out.println("register_params: "+loggedParams);
+
+        try {
+            String postRegisterURL = "http://sports-service.example/api/UserRegistration";
+            HttpUtility.sendPostRequest(postRegisterURL, params, registerActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("RegisterResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getLoginDetails(String userid){
+        String response = null;
+        System.out.println("userId: "+userid);
+        try {
+            String postGetLoginDetailsURL = "http://sports-service.example/api/UserRegistration?UserId=" + userid;
+            HttpUtility.sendGetRequest(postGetLoginDetailsURL);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("LoginUserResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getRegisterUpdate(String userId, String fullName, String country, String emailid, String dob, String age, String city, String state, String url, EditProfileActivity editProfileActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("FullName", fullName);
+        params.put("Country", country);
+        params.put("email", emailid);
+        params.put("City", city);
+        params.put("State", state);
+        params.put("DateOfBirth", dob);
+        params.put("Age", age);
+        params.put("UserId", userId);
+        params.put("Url", url);
+        params.put("Type", "i");
+        System.out.println("update_param: "+ params);
+
+        try {
+            String postUpdateURL = "http://sports-service.example/api/UpdateUser";
+            HttpUtility.sendPostRequest(postUpdateURL, params, editProfileActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("RegisterResponseParser_response : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getUpdateMobile(String userId, String oldMobileNo, String newMobileNo, UpdateMobnoActivity updateMobnoActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("NewMobile", newMobileNo);
+        params.put("OldMobile", oldMobileNo);
+        params.put("UserId", userId);
+
+        try {
+            String postUpdateURL = "http://sports-service.example/api/UpdateMobileNo";
+            HttpUtility.sendPostRequest(postUpdateURL, params, updateMobnoActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("RegisterResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getPlayerOrAssociations(String playerType, HomeActivity homeActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
+        params.put("UserType", playerType);
+
+        try {
+            String postURL = "http://sports-service.example/api/GetUserDetailsByUserType";
+            HttpUtility.sendPostRequest(postURL, params, homeActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("RegisterResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getRoleParser() {
+        String response = null;
+        try {
+            String getRoleURL = "http://sports-service.example/api/GetBastmanAndBallingStyle";
+            HttpUtility.sendGetRequest(getRoleURL);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("GetRoleResponseParser : " + response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    public static String getRoleUpdate(String userId, String playRole, String battingStyle, String bowlingStyle, String jerseyName, String jerseyNo, RoleActivity roleActivity){
+        String response = null;
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("UserId", userId);
+        params.put("PlayRole", playRole);
+        params.put("BowlingStyle", bowlingStyle);
+        params.put("BattingStyle", battingStyle);
+
+        System.out.println("params_role_update: "+params);
+
+        try {
+            String postUpdateURL = "http://sports-service.example/api/UpdateUserPlayRole";
+            HttpUtility.sendPostRequest(postUpdateURL, params, roleActivity);
+            String[] response2 = HttpUtility.readMultipleLinesRespone();
+            for (String line2 : response2) {
+                response = line2;
+                System.out.println("RegisterResponseParser : "+response);
+            } }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+}
