@@ -1,0 +1,11 @@
+package com.lanridor.risingsplayers.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class TouchImageView extends ImageView {
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
