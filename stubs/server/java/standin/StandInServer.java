@@ -40,6 +40,7 @@ public class StandInServer {
     }
 
     public final Store store;
+    public final Core core;
     public final Path ftpRoot;
     public final int httpPort;
     public final int ftpPort;
@@ -52,6 +53,7 @@ public class StandInServer {
         this.httpPort = httpPort == 0 ? freePort() : httpPort;
         this.ftpPort = ftpPort == 0 ? freePort() : ftpPort;
         store = new Store(Paths.get("stubs/server/data"));
+        core = new Core(store);
         for (Api api : new Api[]{new AppApi()}) {
             api.register(this);
         }
