@@ -41,6 +41,8 @@ public final class Core {
         public String BattingStyle;
         public String BowlingStyle;
         public String Height;
+        /** The push token the app last sent at login or registration. */
+        public String DeviceId;
     }
 
     public static class Association {
