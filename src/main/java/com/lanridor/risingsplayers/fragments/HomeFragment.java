@@ -137,14 +137,14 @@ public class HomeFragment extends Fragment {
             if (responeseData.length > 0) {
                 mResponce = responeseData[0];
                 System.out.println("dashboard_data_response : " + mResponce);
-                return mResponce;
+                return responeseData[0];
             }
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("dashboard_data_exception: " + e.getMessage());
         }
         HttpUtility.disconnect();
-        return mResponce;
+        return null;
     }
 
     private class DashboardDataAsync extends AsyncTask<String, Void, String> {
@@ -156,8 +156,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            getDashboardData();
-            return null;
+            return getDashboardData();
         }
 
         @Override
@@ -165,7 +164,7 @@ public class HomeFragment extends Fragment {
             hideProgressDialog();
             Gson gson = new Gson();
             try {
-                dashboardParser = gson.fromJson(mResponce, DashboardParser.class);
+                dashboardParser = gson.fromJson(s, DashboardParser.class);
             } catch (JsonSyntaxException e) {
                 System.out.println("Exception_follower_following: " + e.getMessage());
                 e.printStackTrace();
@@ -241,8 +240,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            newsFeed();
-            return null;
+            return newsFeed();
         }
 
         @Override
@@ -250,7 +248,7 @@ public class HomeFragment extends Fragment {
             hideProgressDialog();
             Gson gson = new Gson();
             try {
-                newsFeedParser = gson.fromJson(mResponce, NewsFeedParser.class);
+                newsFeedParser = gson.fromJson(s, NewsFeedParser.class);
             } catch (JsonSyntaxException e) {
                 System.out.println("Exception_news: " + e.getMessage());
                 e.printStackTrace();
@@ -291,13 +289,13 @@ public class HomeFragment extends Fragment {
             if (responeseData.length > 0) {
                 mResponce = responeseData[0];
                 System.out.println("news_feed_response : " + mResponce);
-                return mResponce;
+                return responeseData[0];
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         HttpUtility.disconnect();
-        return mResponce;
+        return null;
     }
 
     private class GetYoutubeUrlAsync extends AsyncTask<String, Void, String> {
