@@ -1,0 +1,183 @@
+package com.lanridor.risingsplayers.players;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanridor.risingsplayers.AppTest;
+import com.lanridor.risingsplayers.R;
+import com.lanridor.risingsplayers.activities.AssociationPlayerListActivity;
+import com.lanridor.risingsplayers.activities.AssociationTeamsActivity;
+import com.lanridor.risingsplayers.activities.PlayerInfoActivity;
+import com.lanridor.risingsplayers.fragments.PlayerBattingFragment;
+import com.lanridor.risingsplayers.fragments.PlayerBowlingFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PlayersTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String title(AppCompatActivity activity) {
+        return activity.getSupportActionBar().getTitle().toString();
+    }
+
+    private static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The row at the position once the list shows it. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static PlayerInfoActivity player(int playerId, String name) {
+        Intent intent = new Intent().putExtra("playerName", name).putExtra("PlayerId", playerId);
+        return Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup().get();
+    }
+
+    /** Taps the tab with that title and gives the view of the fragment it shows. */
+    private static View tab(PlayerInfoActivity activity, String title, Class<? extends Fragment> type) throws Exception {
+        TabLayout tabs = activity.findViewById(R.id.tabPlayerInfo);
+        waitFor(() -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    shown[0] = fragment;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0].getView();
+    }
+
+    @Test
+    public void associationTeamsOpenTheirPlayersAndAPlayerOpensHisScreen() throws Exception {
+        Intent intent = new Intent().putExtra("AssociationId", "1")
+                .putExtra("AssociationName", "Mumbai Cricket Association").putExtra("isRisingAssociation", true);
+        AssociationTeamsActivity teams = Robolectric.buildActivity(AssociationTeamsActivity.class, intent).setup().get();
+        assertEquals("Mumbai Cricket Association", title(teams));
+        RecyclerView teamList = teams.findViewById(R.id.recyclerAssociationTeams);
+        // Pune Warriors won their one completed match, Mumbai Strikers lost both of theirs.
+        View first = row(teamList, 0);
+        assertEquals("Team Name: Pune Warriors", text(first, R.id.txtName));
+        assertEquals("Team Rank: 1", text(first, R.id.txtTeamRank));
+        assertEquals("Team Rank: 2", text(row(teamList, 1), R.id.txtTeamRank));
+        assertEquals(2, teamList.getAdapter().getItemCount());
+
+        first.findViewById(R.id.ll_row).performClick();
+        Intent next = shadowOf(teams).getNextStartedActivity();
+        AssociationPlayerListActivity players = Robolectric.buildActivity(AssociationPlayerListActivity.class, next).setup().get();
+        assertEquals("Pune Warriors", title(players));
+        RecyclerView playerList = players.findViewById(R.id.recyclerTeamPlayers);
+        View second = row(playerList, 1);
+        assertEquals("Name: Aditya Pawar", text(second, R.id.txtName));
+        assertEquals(5, playerList.getAdapter().getItemCount());
+
+        second.findViewById(R.id.ll_row).performClick();
+        PlayerInfoActivity player = Robolectric.buildActivity(PlayerInfoActivity.class,
+                shadowOf(players).getNextStartedActivity()).setup().get();
+        assertEquals("Aditya Pawar", title(player));
+        assertEquals("17", text(tab(player, "Batting", PlayerBattingFragment.class), R.id.txtRuns));
+    }
+
+    @Test
+    public void unknownAssociationShowsTheServersMessage() throws Exception {
+        Intent intent = new Intent().putExtra("AssociationId", "99").putExtra("AssociationName", "Nobody");
+        Robolectric.buildActivity(AssociationTeamsActivity.class, intent).setup();
+        waitFor(() -> "No such association".equals(alertMessage()));
+    }
+
+    @Test
+    public void battingAndBowlingTabsShowTheCareerFigures() throws Exception {
+        // Sahil Patil: a duck and an unbeaten 21; 3 wickets for 44 off 28 balls in four spells.
+        PlayerInfoActivity activity = player(4, "Sahil Patil");
+        assertEquals("Sahil Patil", title(activity));
+        View batting = tab(activity, "Batting", PlayerBattingFragment.class);
+        assertEquals("4", text(batting, R.id.txtMatches));
+        assertEquals("2", text(batting, R.id.txtInnings));
+        assertEquals("21", text(batting, R.id.txtRuns));
+        assertEquals("21", text(batting, R.id.txtHighest));
+        assertEquals("21.00", text(batting, R.id.txtAvg));
+        assertEquals("116.67", text(batting, R.id.txtSr));
+        assertEquals("1", text(batting, R.id.txtNotOut));
+        assertEquals("1", text(batting, R.id.txtDucks));
+
+        View bowling = tab(activity, "Bowling", PlayerBowlingFragment.class);
+        assertEquals("4", text(bowling, R.id.txtinnings));
+        assertEquals("28", text(bowling, R.id.txtBalls));
+        assertEquals("44", text(bowling, R.id.txtRuns));
+        assertEquals("3", text(bowling, R.id.txtWickets));
+        assertEquals("14.67", text(bowling, R.id.txtAvg));
+        assertEquals("9.43", text(bowling, R.id.txtEco));
+        assertEquals("9.33", text(bowling, R.id.txtSr));
+    }
+
+    @Test
+    public void playerWithNoInningsShowsZeroes() throws Exception {
+        // Tejas Gokhale bowled one spell and never batted; Arjun Mehta never bowled.
+        View batting = tab(player(10, "Tejas Gokhale"), "Batting", PlayerBattingFragment.class);
+        assertEquals("0", text(batting, R.id.txtInnings));
+        assertEquals("0", text(batting, R.id.txtAvg));
+        assertEquals("0", text(batting, R.id.txtSr));
+        View bowling = tab(player(1, "Arjun Mehta"), "Bowling", PlayerBowlingFragment.class);
+        assertEquals("0", text(bowling, R.id.txtinnings));
+        assertEquals("0", text(bowling, R.id.txtAvg));
+        assertEquals("0", text(bowling, R.id.txtEco));
+    }
+
+    @Test
+    public void notOutInningsCountRunsButNotDismissals() throws Exception {
+        // Suresh Gowda: 7 out and 10 not out.
+        View batting = tab(player(12, "Suresh Gowda"), "Batting", PlayerBattingFragment.class);
+        assertEquals("17", text(batting, R.id.txtRuns));
+        assertEquals("17.00", text(batting, R.id.txtAvg));
+        assertEquals("1", text(batting, R.id.txtNotOut));
+    }
+
+    @Test
+    public void onlyANoughtWhenOutIsADuck() throws Exception {
+        // Rohan Kulkarni: 14 not out, then out for 0 twice; Kunal Desai: 0 not out.
+        View batting = tab(player(2, "Rohan Kulkarni"), "Batting", PlayerBattingFragment.class);
+        assertEquals("2", text(batting, R.id.txtDucks));
+        assertEquals("7.00", text(batting, R.id.txtAvg));
+        batting = tab(player(5, "Kunal Desai"), "Batting", PlayerBattingFragment.class);
+        assertEquals("0", text(batting, R.id.txtDucks));
+        assertEquals("1", text(batting, R.id.txtNotOut));
+    }
+
+    @Test
+    public void unknownPlayerShowsTheServersMessage() throws Exception {
+        player(999, "Nobody");
+        waitFor(() -> "No such player".equals(alertMessage()));
+    }
+
+    @Test
+    public void noReplyShowsTheNetworkAlert() throws Exception {
+        // Nothing listens on port 1.
+        System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
+        PlayerInfoActivity activity = player(4, "Sahil Patil");
+        waitFor(() -> activity.getString(R.string.networkError_Message).equals(alertMessage()));
+    }
+}

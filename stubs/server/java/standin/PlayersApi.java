@@ -1,0 +1,138 @@
+// Part of the stand-in for the app's server: the players area: the news that name a player, and an
+// association's teams with their players and ranks, worked out from the teams' completed matches.
+package standin;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PlayersApi implements Api {
+    static class News {
+        int NewsId;
+        String Title;
+        String ShortDescription;
+        String Description;
+        String ApproveDate;
+        String Author;
+        String NewsImage;
+    }
+
+    private Core core;
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        core = server.core;
+        store = server.store;
+        server.on("POST", "/api/GetActiveNewsById", request -> playerNews(request.getInt("PlayerId")));
+        server.on("POST", "/api/AssociationTeams", request -> associationTeams(request.getInt("AssociationId")));
+    }
+
+    private Object playerNews(int playerId) {
+        Core.User user = core.user(playerId);
+        if (user == null) {
+            return StandInServer.reply("Status", "404", "Message", "No such player");
+        }
+        List<Object> rows = new ArrayList<>();
+        List<News> news = store.where("playerNews", News.class, n -> (n.Title + " " + n.ShortDescription + " "
+                + n.Description).contains(user.FullName));
+        news.sort(Comparator.comparing((News n) -> n.ApproveDate).reversed());
+        for (News n : news) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("NewsId", n.NewsId);
+            row.put("Title", n.Title);
+            row.put("ShortDescription", n.ShortDescription);
+            row.put("Description", n.Description);
+            row.put("ApproveDate", n.ApproveDate);
+            row.put("Author", n.Author);
+            LocalDate approved = LocalDate.parse(n.ApproveDate.split("T")[0]);
+            row.put("dateCount", String.valueOf(ChronoUnit.DAYS.between(approved, LocalDate.now())));
+            row.put("imagesData", Collections.singletonList(Collections.singletonMap("NewsImage", n.NewsImage)));
+            rows.add(row);
+        }
+        if (rows.isEmpty()) {
+            return StandInServer.reply("Status", "404", "Message", "No news about this player yet");
+        }
+        Map<String, Object> reply = StandInServer.reply("Status", "200", "Message", "");
+        reply.put("Data", rows);
+        return reply;
+    }
+
+    /** The runs a side made in an innings: the runs its bowlers gave away, extras included. */
+    private int total(int matchId, int innings) {
+        return store.where("bowling", Core.Bowling.class, b -> b.MatchId == matchId && b.Innings == innings)
+                .stream().mapToInt(b -> b.Runs).sum();
+    }
+
+    /** Played, won and lost of the team's completed matches; team one bats first. */
+    private int[] record(int teamId) {
+        int[] record = new int[3];
+        for (Core.Match m : store.where("matches", Core.Match.class, m -> "Completed".equals(m.Status)
+                && (m.TeamOneId == teamId || m.TeamTwoId == teamId))) {
+            int own = total(m.MatchId, m.TeamOneId == teamId ? 1 : 2);
+            int other = total(m.MatchId, m.TeamOneId == teamId ? 2 : 1);
+            record[0]++;
+            if (own > other) {
+                record[1]++;
+            } else if (own < other) {
+                record[2]++;
+            }
+        }
+        return record;
+    }
+
+    private Object associationTeams(int associationId) {
+        Core.Association association = store.first("associations", Core.Association.class,
+                a -> a.AssociationId == associationId);
+        if (association == null) {
+            return StandInServer.reply("statuscode", 404, "message", "No such association");
+        }
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("AssociationId", association.AssociationId);
+        header.put("AssociationName", association.AssociationName);
+        header.put("AssociationLogo", association.AssociationLogo);
+        header.put("OfficialPhone", association.OfficialPhone);
+        header.put("Address", association.Address);
+
+        List<Core.Team> teams = store.where("teams", Core.Team.class, t -> t.AssociationId == associationId);
+        Map<Integer, int[]> records = new LinkedHashMap<>();
+        teams.forEach(t -> records.put(t.TeamId, record(t.TeamId)));
+        // Most wins first, then fewest losses.
+        teams.sort(Comparator.comparingInt((Core.Team t) -> -records.get(t.TeamId)[1])
+                .thenComparingInt(t -> records.get(t.TeamId)[2]).thenComparingInt(t -> t.TeamId));
+        List<Object> rows = new ArrayList<>();
+        for (Core.Team team : teams) {
+            int[] record = records.get(team.TeamId);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TeamId", team.TeamId);
+            row.put("TeamName", team.TeamName);
+            row.put("TeamLogo", team.TeamLogo);
+            row.put("MatchPlayed", record[0]);
+            row.put("MatchesWon", record[1]);
+            row.put("MatchesLoose", record[2]);
+            row.put("Rank", rows.size() + 1);
+            row.put("ShortDescription", team.ShortDescription);
+            row.put("Description", team.Description);
+            List<Object> players = new ArrayList<>();
+            for (int playerId : team.PlayerIds) {
+                Core.User user = core.user(playerId);
+                Map<String, Object> player = new LinkedHashMap<>();
+                player.put("UserId", user.UserId);
+                player.put("Url", user.Url);
+                player.put("FullName", user.FullName);
+                players.add(player);
+            }
+            row.put("PlayerData", players);
+            rows.add(row);
+        }
+        Map<String, Object> reply = StandInServer.reply("statuscode", 200, "message", "");
+        reply.put("Association", header);
+        reply.put("Teams", rows);
+        return reply;
+    }
+}
