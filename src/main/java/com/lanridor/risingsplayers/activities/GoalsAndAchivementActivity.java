@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         pDialog.setCancelable(false);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("Role");
+        getSupportActionBar().setTitle("Goals & Achievements");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefManager.connectDB();
         UserId = prefManager.getString("UserId");
@@ -70,6 +71,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
     private void getIDS() {
         fab_goal = (FloatingActionButton) findViewById(R.id.fab_goal);
         rl_goals = (RecyclerView) findViewById(R.id.rl_goals);
+        rl_goals.setLayoutManager(new LinearLayoutManager(this));
         fab_goal.setOnClickListener(this);
     }
 
@@ -89,7 +91,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         String line;
         HashMap<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://players.example/api/PlayerGoal?PlayerId= " + UserId);
+            HttpUtility.sendGetRequest("http://players.example/api/PlayerGoal?PlayerId=" + UserId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
@@ -233,6 +235,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
             if (addGoalParser != null) {
                 if (addGoalParser.Status.equals("200")) {
                     Toast.makeText(GoalsAndAchivementActivity.this, "Goal Added Successfully", Toast.LENGTH_SHORT).show();
+                    new GetUserGoalAsync().execute();
                 } else {
                     CommonMethod.showAlert(addGoalParser.Message.toString().trim(), GoalsAndAchivementActivity.this);
                 }

@@ -1,0 +1,54 @@
+package com.lanridor.risingsplayers.stats;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lanridor.risingsplayers.R;
+import com.lanridor.risingsplayers.activities.GoalsAndAchivementActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GoalsTest extends StatsAppTest {
+
+    private GoalsAndAchivementActivity screen;
+    private RecyclerView list;
+
+    private Dialog openGoalsAndTapAdd() throws Exception {
+        screen = open(GoalsAndAchivementActivity.class, "4");
+        list = screen.findViewById(R.id.rl_goals);
+        waitFor(() -> rows(list).size() == 2);
+        screen.findViewById(R.id.fab_goal).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theUsersGoalsShowAndAnAddedGoalJoinsThem() throws Exception {
+        Dialog dialog = openGoalsAndTapAdd();
+        assertEquals("Goals & Achievements", screen.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Take 20 wickets this season", "Bowl a maiden in every match"), texts(list, R.id.txtGoal));
+
+        ((EditText) dialog.findViewById(R.id.edtGoal)).setText("Play for the state team");
+        dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("Play for the state team", texts(list, R.id.txtGoal).get(2));
+        assertEquals("Goal Added Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyGoalIsRefused() throws Exception {
+        Dialog dialog = openGoalsAndTapAdd();
+        dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> "Please enter Goal".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ivCancel).performClick();
+        assertEquals(2, rows(list).size());
+    }
+}
