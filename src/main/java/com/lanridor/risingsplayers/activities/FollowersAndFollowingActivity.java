@@ -85,11 +85,11 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 			txtFollowing
 					.setBackgroundResource(R.drawable.complete_white_rect_bg);
 			txtFollowing.setTextColor(getResources().getColor(R.color.black));
-			rv_Follwers.setVisibility(View.GONE);
-			rv_following.setVisibility(View.VISIBLE);
-			rv_following.setLayoutManager(new LinearLayoutManager(FollowersAndFollowingActivity.this, LinearLayoutManager.VERTICAL, false));
+			rv_following.setVisibility(View.GONE);
+			rv_Follwers.setVisibility(View.VISIBLE);
+			rv_Follwers.setLayoutManager(new LinearLayoutManager(FollowersAndFollowingActivity.this, LinearLayoutManager.VERTICAL, false));
 			if (CommonMethod.isOnline(this)) {
-				new GetFollowerAndFollowingAsync(false).execute();
+				new GetFollowerAndFollowingAsync(true).execute();
 			} else {
 				CommonMethod.showAlert(
 						getString(R.string.networkError_Message), this);
@@ -101,11 +101,11 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 			txtFollowers.setTextColor(getResources().getColor(R.color.black));
 			txtFollowing.setBackgroundResource(R.drawable.completed_rect_bg);
 			txtFollowing.setTextColor(getResources().getColor(R.color.white));
-			rv_following.setVisibility(View.GONE);
-			rv_Follwers.setVisibility(View.VISIBLE);
-			rv_Follwers.setLayoutManager(new LinearLayoutManager(FollowersAndFollowingActivity.this, LinearLayoutManager.VERTICAL, false));
+			rv_Follwers.setVisibility(View.GONE);
+			rv_following.setVisibility(View.VISIBLE);
+			rv_following.setLayoutManager(new LinearLayoutManager(FollowersAndFollowingActivity.this, LinearLayoutManager.VERTICAL, false));
 			if (CommonMethod.isOnline(this)) {
-				new GetFollowerAndFollowingAsync(true).execute();
+				new GetFollowerAndFollowingAsync(false).execute();
 			} else {
 				CommonMethod.showAlert(
 						getString(R.string.networkError_Message), this);
