@@ -56,7 +56,7 @@ import java.util.Map;
 public class CommonGalleryActivity extends BaseActivity implements View.OnClickListener {
 
     private RecyclerView rvImagegallery;
-    private FloatingActionButton fabUpload;
+    protected FloatingActionButton fabUpload;
     private ImageAdapter adapter;
     private String mResponce, UserId, FullName;
     private ProgressDialog pDialog;
@@ -268,10 +268,10 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                         Toast.makeText(CommonGalleryActivity.this, "Please enter Video Link", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (edtVideoTitle.getText().toString().equals("")) {
-                        Toast.makeText(CommonGalleryActivity.this, "Please enter Video Link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CommonGalleryActivity.this, "Please enter Video Title", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (edtVideoDescription.getText().toString().equals("")) {
-                        Toast.makeText(CommonGalleryActivity.this, "Please enter Video Link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CommonGalleryActivity.this, "Please enter Video Description", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -100,6 +100,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements View.OnCli
         if(isFromNewsFeed)
         {
             txtKnowMore.setVisibility(View.VISIBLE);
+            startDate = parseStartDateToddMMyyyy(newsDate[0]);
             if(startDate != null)
                 txtNewsDate.setText(startDate);
         }

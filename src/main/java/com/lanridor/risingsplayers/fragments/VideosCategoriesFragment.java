@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lanridor.risingsplayers.R;
-import com.lanridor.risingsplayers.adapters.PlayerOrCategoriesVideoAdapter;
 import com.lanridor.risingsplayers.object.VideoPlayerObject;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public class VideosCategoriesFragment extends Fragment {
     private LinearLayout loadingVideosLayout,noVideosLayout;
     private RecyclerView recyclerViewVideos;
     private ArrayList<VideoPlayerObject> objectArrayList;
-    private PlayerOrCategoriesVideoAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
