@@ -54,7 +54,8 @@ public class StandInServer {
         this.ftpPort = ftpPort == 0 ? freePort() : ftpPort;
         store = new Store(Paths.get("stubs/server/data"));
         core = new Core(store);
-        for (Api api : new Api[]{new AppApi(), new CareerApi(), new PlayersApi(), new StartApi()}) {
+        for (Api api : new Api[]{new AppApi(), new CareerApi(), new PlayersApi(), new StatsApi(), new MediaApi(),
+                new StartApi()}) {
             api.register(this);
         }
 
