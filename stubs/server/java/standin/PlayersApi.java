@@ -2,26 +2,13 @@
 // association's teams with their players and ranks, worked out from the teams' completed matches.
 package standin;
 
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class PlayersApi implements Api {
-    static class News {
-        int NewsId;
-        String Title;
-        String ShortDescription;
-        String Description;
-        String ApproveDate;
-        String Author;
-        String NewsImage;
-    }
-
     private Core core;
     private Store store;
 
@@ -34,26 +21,14 @@ public class PlayersApi implements Api {
     }
 
     private Object playerNews(int playerId) {
-        Core.User user = core.user(playerId);
-        if (user == null) {
+        if (core.user(playerId) == null) {
             return StandInServer.reply("Status", "404", "Message", "No such player");
         }
         List<Object> rows = new ArrayList<>();
-        List<News> news = store.where("playerNews", News.class, n -> (n.Title + " " + n.ShortDescription + " "
-                + n.Description).contains(user.FullName));
-        news.sort(Comparator.comparing((News n) -> n.ApproveDate).reversed());
-        for (News n : news) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("NewsId", n.NewsId);
-            row.put("Title", n.Title);
-            row.put("ShortDescription", n.ShortDescription);
-            row.put("Description", n.Description);
-            row.put("ApproveDate", n.ApproveDate);
-            row.put("Author", n.Author);
-            LocalDate approved = LocalDate.parse(n.ApproveDate.split("T")[0]);
-            row.put("dateCount", String.valueOf(ChronoUnit.DAYS.between(approved, LocalDate.now())));
-            row.put("imagesData", Collections.singletonList(Collections.singletonMap("NewsImage", n.NewsImage)));
-            rows.add(row);
+        for (MediaApi.News news : MediaApi.news(store)) {
+            if (news.PlayerIds.contains(playerId)) {
+                rows.add(MediaApi.newsRow(news));
+            }
         }
         if (rows.isEmpty()) {
             return StandInServer.reply("Status", "404", "Message", "No news about this player yet");

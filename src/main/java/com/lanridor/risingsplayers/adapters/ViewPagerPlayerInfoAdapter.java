@@ -9,6 +9,9 @@ import com.lanridor.risingsplayers.activities.PlayerInfoActivity;
 import com.lanridor.risingsplayers.fragments.PlayerBattingFragment;
 import com.lanridor.risingsplayers.fragments.PlayerBowlingFragment;
 import com.lanridor.risingsplayers.fragments.PlayerCareerFragment;
+import com.lanridor.risingsplayers.fragments.PlayerInfoFragment;
+import com.lanridor.risingsplayers.fragments.PlayerNewsFragment;
+import com.lanridor.risingsplayers.fragments.VideosPlayerFragment;
 import com.lanridor.risingsplayers.parsers.PlayerStatsParser;
 
 /**
@@ -16,7 +19,7 @@ import com.lanridor.risingsplayers.parsers.PlayerStatsParser;
  */
 public class ViewPagerPlayerInfoAdapter extends FragmentPagerAdapter {
 
-    private static final String[] TITLES = {"Batting", "Bowling", "Career"};
+    private static final String[] TITLES = {"Info", "Batting", "Bowling", "Career", "News", "Videos"};
     private PlayerInfoActivity playerInfoActivity;
     private PlayerStatsParser playerStatsParser;
     private int userId;
@@ -35,15 +38,27 @@ public class ViewPagerPlayerInfoAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
         switch (position) {
             case 0:
-                fragment = new PlayerBattingFragment(playerInfoActivity);
+                fragment = new PlayerInfoFragment(playerInfoActivity);
                 bundle.putSerializable("playerStatsParser", playerStatsParser);
                 break;
             case 1:
+                fragment = new PlayerBattingFragment(playerInfoActivity);
+                bundle.putSerializable("playerStatsParser", playerStatsParser);
+                break;
+            case 2:
                 fragment = new PlayerBowlingFragment(playerInfoActivity);
                 bundle.putSerializable("playerStatsParser", playerStatsParser);
                 break;
-            default:
+            case 3:
                 fragment = new PlayerCareerFragment(playerInfoActivity);
+                break;
+            case 4:
+                fragment = new PlayerNewsFragment(playerInfoActivity);
+                bundle.putInt("userId", userId);
+                break;
+            default:
+                fragment = new VideosPlayerFragment();
+                bundle.putInt("userId", userId);
                 break;
         }
         fragment.setArguments(bundle);

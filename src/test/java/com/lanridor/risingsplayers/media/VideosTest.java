@@ -63,7 +63,7 @@ public class VideosTest extends MediaTest {
         AllVideoPlayerActivity player = follow(host, AllVideoPlayerActivity.class);
         assertShows(player, "https://www.youtube.com/watch?v=dQw4w9WgXcQ", "Working on the cover drive before the season", 4);
         row(player.findViewById(R.id.recyclerVideos), 0).performClick();
-        assertShows(player, "https://www.youtube.com/watch?v=M7lc1UVf-VE", "Highlights of my 104 against Mysuru Kings", 5);
+        assertShows(player, "https://www.youtube.com/watch?v=M7lc1UVf-VE", "Highlights of my 34 not out against Pune Warriors", 5);
     }
 
     @Test

@@ -12,10 +12,16 @@ import android.widget.TextView;
 import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.AssociationPlayerListActivity;
+import com.lanridor.risingsplayers.activities.AllVideoPlayerActivity;
 import com.lanridor.risingsplayers.activities.AssociationTeamsActivity;
+import com.lanridor.risingsplayers.activities.ImageDetailActivity;
+import com.lanridor.risingsplayers.activities.NewsDetailsActivity;
 import com.lanridor.risingsplayers.activities.PlayerInfoActivity;
 import com.lanridor.risingsplayers.fragments.PlayerBattingFragment;
 import com.lanridor.risingsplayers.fragments.PlayerBowlingFragment;
+import com.lanridor.risingsplayers.fragments.PlayerInfoFragment;
+import com.lanridor.risingsplayers.fragments.PlayerNewsFragment;
+import com.lanridor.risingsplayers.fragments.VideosPlayerFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,6 +138,29 @@ public class PlayersTest extends AppTest {
         assertEquals("14.67", text(bowling, R.id.txtAvg));
         assertEquals("9.43", text(bowling, R.id.txtEco));
         assertEquals("9.33", text(bowling, R.id.txtSr));
+    }
+
+    @Test
+    public void infoNewsAndVideosTabsOpenTheirScreens() throws Exception {
+        PlayerInfoActivity activity = player(1, "Arjun Mehta");
+        View info = tab(activity, "Info", PlayerInfoFragment.class);
+        assertEquals("Mumbai Strikers", text(info, R.id.txtPlayerTeam));
+        assertEquals("Batsman", text(info, R.id.txtPlayerRole));
+        assertEquals("Mumbai Strikers vs Pune Warriors, 2026-12-05", text(info, R.id.txtDebut));
+        info.findViewById(R.id.playerInfoImage).performClick();
+        assertEquals(ImageDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        View news = tab(activity, "News", PlayerNewsFragment.class);
+        View article = row(news.findViewById(R.id.recyclerPlayerNews), 0);
+        assertEquals("Arjun Mehta unbeaten on 34 as Pune Warriors edge Mumbai Strikers", text(article, R.id.txtNewsTitle));
+        article.findViewById(R.id.lytNews).performClick();
+        assertEquals(NewsDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        View videos = tab(activity, "Videos", VideosPlayerFragment.class);
+        RecyclerView videoList = videos.findViewById(R.id.recyclerViewVideos);
+        row(videoList, 0).findViewById(R.id.videoCardView).performClick();
+        assertEquals(2, videoList.getAdapter().getItemCount());
+        assertEquals(AllVideoPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
