@@ -45,6 +45,11 @@ public class Request {
         return params.getOrDefault(name, "");
     }
 
+    /** Whether the field was sent at all, even empty. */
+    public boolean has(String name) {
+        return params.containsKey(name);
+    }
+
     /** The field as a number, -1 when it is missing or not a number. */
     public int getInt(String name) {
         try {

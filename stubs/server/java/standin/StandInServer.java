@@ -54,7 +54,7 @@ public class StandInServer {
         this.ftpPort = ftpPort == 0 ? freePort() : ftpPort;
         store = new Store(Paths.get("stubs/server/data"));
         core = new Core(store);
-        for (Api api : new Api[]{new AppApi()}) {
+        for (Api api : new Api[]{new AppApi(), new MatchesApi()}) {
             api.register(this);
         }
 
