@@ -180,6 +180,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 if (myTournamentParser.StatusId.equals("200")) {
                     MyTournamentAdapter myTournamentAdapter = new MyTournamentAdapter(SeriesListActivity.this, myTournamentParser);
                     rv_my.setAdapter(myTournamentAdapter);
+                    txtNoValueSeries.setVisibility(View.GONE);
                 } else {
                     txtNoValueSeries.setVisibility(View.VISIBLE);
                     rv_my.setVisibility(View.GONE);
@@ -228,6 +229,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 if (tournamentAndMyTournamentParser.StatusId.equals("200")) {
                     tournamentAndMyTournamentAdapter = new AllTournamentAdapter(SeriesListActivity.this, tournamentAndMyTournamentParser);
                     rv_all.setAdapter(tournamentAndMyTournamentAdapter);
+                    txtNoValueSeries.setVisibility(View.GONE);
                 }
                 else {
                     txtNoValueSeries.setVisibility(View.VISIBLE);

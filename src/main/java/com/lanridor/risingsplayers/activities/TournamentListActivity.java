@@ -195,6 +195,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
                 if (tournamentAndMyTournamentParser.StatusId.equals("200")) {
                     tournamentAndMyTournamentAdapter = new AllTournamentAdapter(TournamentListActivity.this, tournamentAndMyTournamentParser);
                     rv_all.setAdapter(tournamentAndMyTournamentAdapter);
+                    txtNoValue.setVisibility(View.GONE);
                 } else {
                     txtNoValue.setVisibility(View.VISIBLE);
                     rv_all.setVisibility(View.GONE);
@@ -239,6 +240,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
                 if (myTournamentParser.StatusId.equals("200")) {
                     MyTournamentAdapter myTournamentAdapter = new MyTournamentAdapter(TournamentListActivity.this, myTournamentParser);
                     rv_my.setAdapter(myTournamentAdapter);
+                    txtNoValue.setVisibility(View.GONE);
                 } else {
                     txtNoValue.setVisibility(View.VISIBLE);
                     rv_my.setVisibility(View.GONE);

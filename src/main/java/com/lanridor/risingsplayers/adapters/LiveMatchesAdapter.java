@@ -16,8 +16,7 @@ import com.lanridor.risingsplayers.utils.MyTextView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Lists live matches with team names and logos; the score and result views are looked up but never
- * filled here.
+ * Lists live matches with team names, scores, the result line and logos.
  */
 public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.ViewHolder> {
 
@@ -41,7 +40,7 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder scoreCardHolder, int i) {
+    public void onBindViewHolder(ViewHolder scoreCardHolder, final int i) {
 
         double screenWidth = scoreCardHolder.scoreCardView.getResources().getDisplayMetrics().widthPixels;
 
@@ -56,6 +55,15 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
         scoreCardHolder.scoreCardTitle.setText(liveMatechesPraser.Data.get(i).TournamentName);
         scoreCardHolder.scoreCardTeam1Name.setText(liveMatechesPraser.Data.get(i).TeamOneName);
         scoreCardHolder.scoreCardTeam2Name.setText(liveMatechesPraser.Data.get(i).TeamTwoName);
+
+        scoreCardHolder.scoreCardTeam1Score.setText(String.valueOf(liveMatechesPraser.Data.get(i).Team1Score) + "/" + String.valueOf(liveMatechesPraser.Data.get(i).Team1Wickets) + "(" + liveMatechesPraser.Data.get(i).Team2Overs.trim() + " Ov)");
+        scoreCardHolder.scoreCardTeam2Score.setText(String.valueOf(liveMatechesPraser.Data.get(i).Team2Score) + "/" + String.valueOf(liveMatechesPraser.Data.get(i).Team2Wickets) + "(" + liveMatechesPraser.Data.get(i).Team1Overs.trim() + " Ov)");
+
+        if (liveMatechesPraser.Data.get(i).Result.equals("")) {
+            scoreCardHolder.scoreCardWin.setText(liveMatechesPraser.Data.get(i).resultStaus);
+        } else {
+            scoreCardHolder.scoreCardWin.setText(liveMatechesPraser.Data.get(i).Result);
+        }
 
         Picasso.with(context)
                 .load(liveMatechesPraser.Data.get(i).TeamOneLogo)
@@ -74,9 +82,12 @@ public class LiveMatchesAdapter extends RecyclerView.Adapter<LiveMatchesAdapter.
         scoreCardHolder.scoreCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every match opens the same MatchInfoActivity with no extras, so the screen gets
-                // nothing to tell which match was tapped.
                 Intent intent = new Intent(context, MatchInfoActivity.class);
+                intent.putExtra("MatchId", liveMatechesPraser.Data.get(i).ScheduleId);
+                intent.putExtra("TeamOneId", liveMatechesPraser.Data.get(i).TeamOneId);
+                intent.putExtra("TeamTwoId", liveMatechesPraser.Data.get(i).TeamTwoId);
+                intent.putExtra("TeamOneName", liveMatechesPraser.Data.get(i).TeamOneName);
+                intent.putExtra("TeamTwoName", liveMatechesPraser.Data.get(i).TeamTwoName);
                 context.startActivity(intent);
             }
         });

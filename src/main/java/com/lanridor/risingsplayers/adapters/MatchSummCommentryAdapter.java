@@ -40,8 +40,8 @@ public class MatchSummCommentryAdapter extends RecyclerView.Adapter<MatchSummCom
         holder.txtOver.setText(matchScoreCardParser.ListSummeryDescription.get(position).OverNumber + "." + matchScoreCardParser.ListSummeryDescription.get(position).Ball);
         holder.txtDescription.setText(matchScoreCardParser.ListSummeryDescription.get(position).BallDescription);
 
-        // Type "1" shows the runs scored; "2" is BYE, "3" LB, "4" WD, and both "6" and "7" show
-        // NB.
+        // Type "1" shows the runs scored; "2" is BYE, "3" LB, "4" WD, both "6" and "7" show NB,
+        // and any other type shows no label.
         if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("1")) {
             // RunsScored is passed straight to setText; it must be a String here, since an int
             // would be read as a resource id.
@@ -56,6 +56,8 @@ public class MatchSummCommentryAdapter extends RecyclerView.Adapter<MatchSummCom
             holder.txtBallType.setText("NB");
         } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("7")) {
             holder.txtBallType.setText("NB");
+        } else {
+            holder.txtBallType.setText("");
         }
     }
 

@@ -35,15 +35,15 @@ public class MatchSummInningOneBowlAdapter extends RecyclerView.Adapter<MatchSum
 
     @Override
     public void onBindViewHolder(MatchSummInningOneBowlAdapter.ViewHolder holder, int position) {
-        // Fields are bound by position into the batting columns: overs go to the runs view and
-        // wickets to the balls, six and strike-rate views. Every row reads BowlerScoreCardList at
+        // Fields are bound by position into the batting columns, under the header O W R WD NB:
+        // overs, wickets, runs given, wides and no-balls. Every row reads BowlerScoreCardList at
         // the same index, so the list must not change between getItemCount and binding.
         holder.txtPlayerName.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).PlayerName);
         holder.txtRuns.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).TotalOver);
         holder.txtBalls.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).Wickets);
         holder.txtFours.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).TotalRunGivan);
-        holder.txtSix.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).Wickets);
-        holder.txtStrikeRate.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).Wickets);
+        holder.txtSix.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).Wide);
+        holder.txtStrikeRate.setText(matchScoreCardParser.Team2Scorecard.BowlerScoreCardList.get(position).NoBall);
     }
 
     @Override

@@ -35,14 +35,14 @@ public class MatchSummInningTwoBowlAdapter extends RecyclerView.Adapter<MatchSum
 
     @Override
     public void onBindViewHolder(MatchSummInningTwoBowlAdapter.ViewHolder holder, int position) {
-        // Same column mapping as the Team2 bowling list: overs go in the runs view, and wickets
-        // fill the balls, six and strike-rate views. Runs given go in the fours view.
+        // Same column mapping as the Team2 bowling list: overs, wickets, runs given, wides and
+        // no-balls, under the header O W R WD NB.
         holder.txtPlayerName.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).PlayerName);
         holder.txtRuns.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).TotalOver);
         holder.txtBalls.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).Wickets);
         holder.txtFours.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).TotalRunGivan);
-        holder.txtSix.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).Wickets);
-        holder.txtStrikeRate.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).Wickets);
+        holder.txtSix.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).Wide);
+        holder.txtStrikeRate.setText(matchScoreCardParser.Team1Scorecard.BowlerScoreCardList.get(position).NoBall);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
                 // pos is captured when the row is bound, so a click opens whichever tournament
                 // held that index at bind time.
                 i.putExtra("tournamentId", myTournamentParser.TornamentT.get(pos).TournamentId);
+                i.putExtra("TournamentName", myTournamentParser.TornamentT.get(pos).TournamentName);
                 context.startActivity(i);
             }
         });

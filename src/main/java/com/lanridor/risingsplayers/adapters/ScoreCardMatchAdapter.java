@@ -67,8 +67,8 @@ public class ScoreCardMatchAdapter extends RecyclerView.Adapter<com.lanridor.ris
         holder.scoreCardTeam1Name.setText(matchesScheduleParser.Data.get(position).TeamOneName);
         holder.scoreCardTeam2Name.setText(matchesScheduleParser.Data.get(position).TeamTwoName);
 
-        holder.scoreCardTeam1Score.setText(matchesScheduleParser.Data.get(position).Team1Score + " - " + matchesScheduleParser.Data.get(position).Team1Wickets + " ( " + matchesScheduleParser.Data.get(position).Team1Wickets + " )");
-        holder.scoreCardTeam2Score.setText(matchesScheduleParser.Data.get(position).Team2Score + " - " + matchesScheduleParser.Data.get(position).Team2Wickets + " ( " + matchesScheduleParser.Data.get(position).Team2Wickets + " )");
+        holder.scoreCardTeam1Score.setText(matchesScheduleParser.Data.get(position).Team1Score + " - " + matchesScheduleParser.Data.get(position).Team1Wickets + " ( " + matchesScheduleParser.Data.get(position).Team2Overs + " )");
+        holder.scoreCardTeam2Score.setText(matchesScheduleParser.Data.get(position).Team2Score + " - " + matchesScheduleParser.Data.get(position).Team2Wickets + " ( " + matchesScheduleParser.Data.get(position).Team1Overs + " )");
 
         // The status always comes from resultStaus, with no fallback to a Result field.
         holder.scoreCardWin.setText(matchesScheduleParser.Data.get(position).resultStaus);

@@ -184,11 +184,10 @@ public class MatchScorecardFragment extends Fragment {
 
                     txtBowler.setText(matchCommentryParser.BowlerStats.PlayerName);
                     txtBowlerOvers.setText(matchCommentryParser.BowlerStats.TotalOver);
-                    // Maidens and economy rate are always shown as "0" and are not taken from the
-                    // response.
-                    txtMaindens.setText("0");
+                    txtMaindens.setText(String.valueOf(matchCommentryParser.BowlerStats.Maiden));
                     txtBowlerRuns.setText(String.valueOf(matchCommentryParser.BowlerStats.TotalRunGivan));
                     txtBowlerWickets.setText(String.valueOf(matchCommentryParser.BowlerStats.Wickets));
+                    // The economy rate is always shown as "0" and is not taken from the response.
                     txtBowlerER.setText("0");
 
 
