@@ -55,7 +55,7 @@ public class StandInServer {
         store = new Store(Paths.get("stubs/server/data"));
         core = new Core(store);
         for (Api api : new Api[]{new AppApi(), new CareerApi(), new PlayersApi(), new StatsApi(), new MediaApi(),
-                new StartApi()}) {
+                new MatchesApi(), new StartApi()}) {
             api.register(this);
         }
 
