@@ -19,6 +19,15 @@ public class MatchesApi implements Api {
     private Store store;
     private Core core;
 
+    public MatchesApi() {
+    }
+
+    /** Bound to the server's rows without answering requests, for the dashboard's live matches. */
+    MatchesApi(StandInServer server) {
+        store = server.store;
+        core = server.core;
+    }
+
     @Override
     public void register(StandInServer server) {
         store = server.store;
@@ -31,7 +40,7 @@ public class MatchesApi implements Api {
         server.on("GET", "/api/TournamentSchedule", this::schedule);
     }
 
-    private Object liveMatches(Request request) {
+    Object liveMatches(Request request) {
         List<Map<String, Object>> rows = store.where("matches", Core.Match.class, m -> "Live".equals(m.Status))
                 .stream().map(this::matchRow).collect(Collectors.toList());
         if (rows.isEmpty()) {

@@ -1,8 +1,9 @@
-// Part of the stand-in for the app's server: sign-in and profile. Users log in with mobile and password,
-// register and confirm their mobile by OTP, reset a forgotten password by OTP, edit their profile, mobile
-// number and playing role; the places, the players and the associations (joined or not) are listed from
-// the stored rows. Each OTP is made per request, printed as an SMS gateway would deliver it, and expires
-// once used.
+// Part of the stand-in for the app's server: sign-in, profile and the home screen. Users log in with mobile
+// and password, register and confirm their mobile by OTP, reset a forgotten password by OTP, edit their
+// profile, mobile number and playing role; the places, the players and the associations (joined or not)
+// are listed from the stored rows, and the dashboard gathers the live matches, news and featured videos
+// the other screens show. Each OTP is made per request, printed as an SMS gateway would deliver it, and
+// expires once used.
 package standin;
 
 import java.security.SecureRandom;
@@ -34,6 +35,7 @@ public class StartApi implements Api {
 
     private Core core;
     private Store store;
+    private MatchesApi matches;
     private final SecureRandom random = new SecureRandom();
     /** The OTP waiting to be used, under "verify:" or "reset:" and the mobile number it was sent to. */
     private final Map<String, String> otps = new HashMap<>();
@@ -44,6 +46,8 @@ public class StartApi implements Api {
     public void register(StandInServer server) {
         core = server.core;
         store = server.store;
+        matches = new MatchesApi(server);
+        server.on("GET", "/api/Dashboard", this::dashboard);
         server.on("POST", "/api/UserLogin", this::login);
         server.on("GET", "/api/ForgetPassword", this::forgetPassword);
         server.on("POST", "/api/ResetPassword", this::resetPassword);
@@ -102,6 +106,24 @@ public class StartApi implements Api {
     private String cityName(int cityId) {
         Core.City city = core.city(cityId);
         return city == null ? "" : city.CityName;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object dashboard(Request request) {
+        Map<String, Object> live = (Map<String, Object>) matches.liveMatches(request);
+        Map<String, Object> reply = StandInServer.reply("LiveMatchStatusId", live.get("StatusId"),
+                "LiveMatchMessage", (String) live.get("Message"));
+        reply.put("LiveMatchesData", live.get("Data"));
+        List<Map<String, Object>> news = new ArrayList<>();
+        MediaApi.news(store).forEach(n -> news.add(MediaApi.newsRow(n)));
+        reply.put("NewsStatusId", news.isEmpty() ? "204" : "200");
+        reply.put("NewsMessage", news.isEmpty() ? "No news yet" : "");
+        reply.put("NewsData", news);
+        List<MediaApi.Video> videos = MediaApi.featuredVideos(store);
+        reply.put("VideoStatusId", videos.isEmpty() ? "204" : "200");
+        reply.put("VideoMessage", videos.isEmpty() ? "No featured videos yet" : "");
+        reply.put("VideosData", videos);
+        return reply;
     }
 
     private Object login(Request request) {
