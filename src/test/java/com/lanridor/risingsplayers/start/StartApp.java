@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanridor.risingsplayers.R;
-import com.lanridor.risingsplayers.auth.LoginActivity;
 import com.lanridor.risingsplayers.auth.SplashActivity;
 
 import org.junit.Test;
@@ -25,8 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Launches the app from SplashActivity against a stand-in server started on its own, and prints what
- * each screen shows on the way (see the README). With -Drisingsplayers.login=mobile:password it logs
- * in at the login screen and goes on to Home.
+ * each screen shows on the way (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,17 +37,6 @@ public class StartApp {
         while (screen != null) {
             Intent next = settle(screen);
             print(screen);
-            if (screen instanceof LoginActivity && System.getProperty("risingsplayers.login") != null) {
-                String[] login = System.getProperty("risingsplayers.login").split(":", 2);
-                ((TextView) screen.findViewById(R.id.loginMobile)).setText(login[0]);
-                ((TextView) screen.findViewById(R.id.loginPassword)).setText(login[1]);
-                System.out.println("(logging in as " + login[0] + ")");
-                screen.findViewById(R.id.btnLogin).performClick();
-                next = settle(screen);
-            } else if (next == null && screen.findViewById(R.id.btnGetStarted) != null) {
-                screen.findViewById(R.id.btnGetStarted).performClick();
-                next = settle(screen);
-            }
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
