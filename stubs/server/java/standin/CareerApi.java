@@ -26,11 +26,6 @@ public class CareerApi implements Api {
         return divisor == 0 ? "" : String.format(Locale.US, "%.2f", value / divisor);
     }
 
-    /** Legal balls as overs, like 2.4 for 16 balls. */
-    static String overs(int balls) {
-        return balls / 6 + "." + balls % 6;
-    }
-
     private List<Core.Batting> batting(int playerId) {
         return store.where("batting", Core.Batting.class, b -> b.PlayerId == playerId);
     }
@@ -168,7 +163,7 @@ public class CareerApi implements Api {
             stats.put("Fours", bat == null ? 0 : bat.Fours);
             stats.put("Sixes", bat == null ? 0 : bat.Sixes);
             stats.put("StrickRate", bat == null ? "" : ratio(bat.Runs * 100.0, bat.Balls));
-            stats.put("TotalOverBalled", bowl == null ? "" : overs(bowl.Balls));
+            stats.put("TotalOverBalled", bowl == null ? "" : Core.overs(bowl.Balls));
             stats.put("BowlingEconomy", bowl == null ? "" : ratio(bowl.Runs * 6.0, bowl.Balls));
             stats.put("TotalRunGivan", bowl == null ? 0 : bowl.Runs);
             stats.put("Wickets", bowl == null ? 0 : bowl.Wickets);

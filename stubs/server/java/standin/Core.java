@@ -177,6 +177,22 @@ public final class Core {
         return store.first("matches", Match.class, m -> m.MatchId == matchId);
     }
 
+    /** Runs, wickets and legal balls of an innings, as the bowlers' rows give them. */
+    public int[] innings(int matchId, int innings) {
+        int[] total = new int[3];
+        for (Bowling b : store.where("bowling", Bowling.class, b -> b.MatchId == matchId && b.Innings == innings)) {
+            total[0] += b.Runs;
+            total[1] += b.Wickets;
+            total[2] += b.Balls;
+        }
+        return total;
+    }
+
+    /** Legal balls as overs, like 2.4 for 16 balls. */
+    public static String overs(int balls) {
+        return balls / 6 + "." + balls % 6;
+    }
+
     public Country country(int countryId) {
         return store.first("countries", Country.class, c -> c.CountryId == countryId);
     }

@@ -61,9 +61,9 @@ public class MatchesApi implements Api {
             return reply("StatusCode", "204", "Message", "The match has not started yet.");
         }
         Core.Ball last = balls.get(balls.size() - 1);
-        int[] now = total(match.MatchId, last.Innings);
-        int[] first = total(match.MatchId, 1);
-        int[] second = total(match.MatchId, 2);
+        int[] now = core.innings(match.MatchId, last.Innings);
+        int[] first = core.innings(match.MatchId, 1);
+        int[] second = core.innings(match.MatchId, 2);
 
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("Status", status(match));
@@ -88,7 +88,7 @@ public class MatchesApi implements Api {
                 b -> b.MatchId == match.MatchId && b.Innings == last.Innings && b.PlayerId == last.BowlerId);
         Map<String, Object> bowlerStats = new LinkedHashMap<>();
         bowlerStats.put("PlayerName", core.user(bowler.PlayerId).FullName);
-        bowlerStats.put("TotalOver", overs(bowler.Balls));
+        bowlerStats.put("TotalOver", Core.overs(bowler.Balls));
         bowlerStats.put("Maiden", bowler.Maidens);
         bowlerStats.put("TotalRunGivan", bowler.Runs);
         bowlerStats.put("Wickets", bowler.Wickets);
@@ -175,8 +175,8 @@ public class MatchesApi implements Api {
     private Map<String, Object> matchRow(Core.Match match) {
         Core.Team one = core.team(match.TeamOneId);
         Core.Team two = core.team(match.TeamTwoId);
-        int[] first = total(match.MatchId, 1);
-        int[] second = total(match.MatchId, 2);
+        int[] first = core.innings(match.MatchId, 1);
+        int[] second = core.innings(match.MatchId, 2);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("ScheduleId", match.MatchId);
         row.put("MatchType", match.MatchType);
@@ -197,17 +197,17 @@ public class MatchesApi implements Api {
         row.put("Result", "Completed".equals(match.Status) ? status(match) : "");
         row.put("Team1Score", first[0]);
         row.put("Team1Wickets", first[1]);
-        row.put("Team1Overs", overs(second[2]));
+        row.put("Team1Overs", Core.overs(second[2]));
         row.put("Team2Score", second[0]);
         row.put("Team2Wickets", second[1]);
-        row.put("Team2Overs", overs(first[2]));
+        row.put("Team2Overs", Core.overs(first[2]));
         return row;
     }
 
     /** The result of a completed match, the state of a live one, or when an upcoming one starts. */
     private String status(Core.Match match) {
-        int[] first = total(match.MatchId, 1);
-        int[] second = total(match.MatchId, 2);
+        int[] first = core.innings(match.MatchId, 1);
+        int[] second = core.innings(match.MatchId, 2);
         Core.Team one = core.team(match.TeamOneId);
         Core.Team two = core.team(match.TeamTwoId);
         if ("Upcoming".equals(match.Status)) {
@@ -227,17 +227,6 @@ public class MatchesApi implements Api {
             return one.TeamName + " won by " + count(first[0] - second[0], "run");
         }
         return "Match tied";
-    }
-
-    /** Runs, wickets and legal balls of an innings, as the bowlers' rows give them. */
-    private int[] total(int matchId, int innings) {
-        int[] total = new int[3];
-        for (Core.Bowling b : store.where("bowling", Core.Bowling.class, b -> b.MatchId == matchId && b.Innings == innings)) {
-            total[0] += b.Runs;
-            total[1] += b.Wickets;
-            total[2] += b.Balls;
-        }
-        return total;
     }
 
     private Map<String, Object> teamCard(int matchId, int teamId) {
@@ -264,7 +253,7 @@ public class MatchesApi implements Api {
             row.put("PlayerId", b.PlayerId);
             row.put("PlayerName", core.user(b.PlayerId).FullName);
             row.put("TotalRunGivan", String.valueOf(b.Runs));
-            row.put("TotalOver", overs(b.Balls));
+            row.put("TotalOver", Core.overs(b.Balls));
             row.put("Wide", String.valueOf(b.Wides));
             row.put("NoBall", String.valueOf(b.NoBalls));
             row.put("Wickets", String.valueOf(b.Wickets));
@@ -289,10 +278,6 @@ public class MatchesApi implements Api {
         stats.put("Sixes", b.Sixes);
         stats.put("StrickRate", perHundred(b.Runs, b.Balls));
         return stats;
-    }
-
-    private static String overs(int balls) {
-        return balls / 6 + "." + balls % 6;
     }
 
     private static String perOver(int runs, int balls) {

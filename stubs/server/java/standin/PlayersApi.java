@@ -38,19 +38,13 @@ public class PlayersApi implements Api {
         return reply;
     }
 
-    /** The runs a side made in an innings: the runs its bowlers gave away, extras included. */
-    private int total(int matchId, int innings) {
-        return store.where("bowling", Core.Bowling.class, b -> b.MatchId == matchId && b.Innings == innings)
-                .stream().mapToInt(b -> b.Runs).sum();
-    }
-
     /** Played, won and lost of the team's completed matches; team one bats first. */
     private int[] record(int teamId) {
         int[] record = new int[3];
         for (Core.Match m : store.where("matches", Core.Match.class, m -> "Completed".equals(m.Status)
                 && (m.TeamOneId == teamId || m.TeamTwoId == teamId))) {
-            int own = total(m.MatchId, m.TeamOneId == teamId ? 1 : 2);
-            int other = total(m.MatchId, m.TeamOneId == teamId ? 2 : 1);
+            int own = core.innings(m.MatchId, m.TeamOneId == teamId ? 1 : 2)[0];
+            int other = core.innings(m.MatchId, m.TeamOneId == teamId ? 2 : 1)[0];
             record[0]++;
             if (own > other) {
                 record[1]++;
