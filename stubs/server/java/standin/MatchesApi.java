@@ -72,8 +72,8 @@ public class MatchesApi implements Api {
         summary.put("BattingTeamName", core.team(last.Innings == 1 ? match.TeamOneId : match.TeamTwoId).TeamName);
         summary.put("TotalWicket", String.valueOf(now[1]));
         summary.put("BattingTeamScore", String.valueOf(now[0]));
-        summary.put("Team1RunRate", perOver(first[0], first[2]));
-        summary.put("Team2RunRate", perOver(second[0], second[2]));
+        summary.put("Team1RunRate", rate(first[0], first[2], 6));
+        summary.put("Team2RunRate", rate(second[0], second[2], 6));
 
         // The batsman who faced the last ball keeps the strike unless an odd run off a legal ball or
         // the end of the over sent him to the other end.
@@ -244,7 +244,7 @@ public class MatchesApi implements Api {
             row.put("Sixes", String.valueOf(b.Sixes));
             row.put("Zeros", String.valueOf(b.Zeros));
             row.put("Wicket", b.HowOut);
-            row.put("StrickRate", perHundred(b.Runs, b.Balls));
+            row.put("StrickRate", rate(b.Runs, b.Balls, 100));
             batsmen.add(row);
         }
         List<Map<String, Object>> bowlers = new ArrayList<>();
@@ -276,16 +276,13 @@ public class MatchesApi implements Api {
         stats.put("TotalBallPlayed", b.Balls);
         stats.put("Fours", b.Fours);
         stats.put("Sixes", b.Sixes);
-        stats.put("StrickRate", perHundred(b.Runs, b.Balls));
+        stats.put("StrickRate", rate(b.Runs, b.Balls, 100));
         return stats;
     }
 
-    private static String perOver(int runs, int balls) {
-        return balls == 0 ? "0.00" : String.format(Locale.US, "%.2f", runs * 6.0 / balls);
-    }
-
-    private static String perHundred(int runs, int balls) {
-        return balls == 0 ? "0.00" : String.format(Locale.US, "%.2f", runs * 100.0 / balls);
+    /** Runs per the given number of balls (6 for a run rate, 100 for a strike rate), "0.00" before any ball. */
+    private static String rate(int runs, int balls, int per) {
+        return balls == 0 ? "0.00" : String.format(Locale.US, "%.2f", runs * (double) per / balls);
     }
 
     private static String count(int n, String word) {
