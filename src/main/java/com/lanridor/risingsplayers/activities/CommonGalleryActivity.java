@@ -170,6 +170,8 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openUploadDialog(final boolean isImageUploading) {
+        imagePath = null;
+        fUpload = null;
         final Dialog dialog = new Dialog(CommonGalleryActivity.this);
         LayoutInflater Inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import standin.Core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class MatchCentreTest extends MatchesScreens {
 
@@ -33,6 +34,7 @@ public class MatchCentreTest extends MatchesScreens {
     public void summaryShowsBothInningsFoldsThemAndRefreshes() throws Exception {
         MatchInfoActivity activity = open(5, "Mumbai Strikers", "Mysuru Kings");
         assertEquals("Mumbai Strikers VS Mysuru Kings", text(activity.getWindow().getDecorView(), R.id.tvTitle));
+        assertNull(activity.getSupportActionBar());
         TabLayout tabs = activity.findViewById(R.id.tabMatchInfo);
         assertEquals("Summary", tabs.getTabAt(0).getText().toString());
         assertEquals("Live", tabs.getTabAt(1).getText().toString());

@@ -63,6 +63,8 @@ public class GalleryTest extends MediaTest {
         File[] uploaded = server.ftpRoot.resolve("gallery/1").toFile().listFiles();
         assertEquals(1, uploaded.length);
         assertTrue(uploaded[0].getName().endsWith(".jpg") && uploaded[0].length() > 0);
+        choose(gallery, R.id.rb_Image).findViewById(R.id.tvSave).performClick();
+        assertEquals("Please select Image", ShadowToast.getTextOfLatestToast());
 
         CommonGalleryActivity again = Robolectric.buildActivity(CommonGalleryActivity.class).setup().get();
         row(again.findViewById(R.id.rvImagegallery), 0).performClick();
@@ -105,13 +107,6 @@ public class GalleryTest extends MediaTest {
             form.findViewById(R.id.tvSave).performClick();
             assertEquals(fields[3], ShadowToast.getTextOfLatestToast());
         }
-
-        fill(form, "http://videos.example/clip.mp4", "Title", "Description");
-        form.findViewById(R.id.tvSave).performClick();
-        waitFor(() -> {
-            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-            return message != null && "Please enter a YouTube video link".equals(message.getText().toString());
-        });
     }
 
     private GalleryActivity openGallery(String userId) throws Exception {

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class HomeTest extends StartTestBase {
         home();
         shown(HomeFragment.class);
         assertEquals("Rising Players", title());
+        assertNull(home.getSupportActionBar());
         tab(R.id.navigation_dashboard, PlayerFragment.class);
         assertEquals("players", title());
         tab(R.id.navigation_video, AssociationsFragment.class);

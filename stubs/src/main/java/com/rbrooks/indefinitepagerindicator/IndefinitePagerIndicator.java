@@ -60,7 +60,7 @@ public class IndefinitePagerIndicator extends View {
         float spacing = radius * 3;
         float start = getWidth() / 2f - (count - 1) * spacing / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == selected ? Color.WHITE : Color.GRAY);
+            paint.setColor(i == selected ? 0xFF1B5E20 : Color.GRAY);
             canvas.drawCircle(start + i * spacing, getHeight() / 2f, radius, paint);
         }
     }
