@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server: the rows that several areas share (places, users, associations,
-// teams, tournaments and series, matches with their innings rows and ball-by-ball commentary), seeded from
-// data/core.json, and look-ups over them.
+// teams, tournaments and series, matches with their innings rows and ball-by-ball commentary, of a completed
+// match its last over), seeded from data/core.json, and look-ups over them.
 package standin;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public final class Core {
         public int Overs;
     }
 
-    /** One batsman's innings; Zeros are the dot balls he faced. */
+    /** One batsman's innings. */
     public static class Batting {
         public int MatchId;
         public int Innings;
@@ -107,7 +107,6 @@ public final class Core {
         public int Balls;
         public int Fours;
         public int Sixes;
-        public int Zeros;
         public boolean Out;
         public String HowOut;
     }
@@ -142,7 +141,6 @@ public final class Core {
         public int BowlerId;
         public String BallTypeId;
         public String RunsScored;
-        public String Extras;
         public String BallDescription;
     }
 

@@ -19,15 +19,6 @@ public class MatchesApi implements Api {
     private Store store;
     private Core core;
 
-    public MatchesApi() {
-    }
-
-    /** Bound to the server's rows without answering requests, for the dashboard's live matches. */
-    MatchesApi(StandInServer server) {
-        store = server.store;
-        core = server.core;
-    }
-
     @Override
     public void register(StandInServer server) {
         store = server.store;
@@ -99,7 +90,6 @@ public class MatchesApi implements Api {
             row.put("BallTypeId", ball.BallTypeId);
             row.put("OverNumber", ball.OverNumber);
             row.put("Ball", ball.Ball);
-            row.put("Extras", ball.Extras);
             row.put("RunsScored", ball.RunsScored);
             row.put("BallDescription", ball.BallDescription);
             description.add(0, row);
@@ -242,7 +232,6 @@ public class MatchesApi implements Api {
             row.put("TotalBallPlayed", String.valueOf(b.Balls));
             row.put("Fours", String.valueOf(b.Fours));
             row.put("Sixes", String.valueOf(b.Sixes));
-            row.put("Zeros", String.valueOf(b.Zeros));
             row.put("Wicket", b.HowOut);
             row.put("StrickRate", rate(b.Runs, b.Balls, 100));
             batsmen.add(row);

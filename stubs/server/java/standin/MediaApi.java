@@ -165,18 +165,11 @@ public class MediaApi implements Api {
 
         server.on("GET", "/v2/top-headlines", request -> {
             Map<String, Object> reply = new LinkedHashMap<>();
-            if (request.get("apiKey").isEmpty()) {
-                reply.put("status", "error");
-                reply.put("code", "apiKeyMissing");
-                reply.put("message", "Your API key is missing.");
-                return reply;
-            }
             List<String> sources = Arrays.asList(request.get("sources").split(","));
             List<Article> articles = store.where("articles", Article.class,
                     a -> request.get("sources").isEmpty() || sources.contains(a.source.id));
             articles.sort(Comparator.comparing((Article a) -> a.publishedAt).reversed());
             reply.put("status", "ok");
-            reply.put("totalResults", articles.size());
             reply.put("articles", articles);
             return reply;
         });

@@ -54,8 +54,9 @@ public class StandInServer {
         this.ftpPort = ftpPort == 0 ? freePort() : ftpPort;
         store = new Store(Paths.get("stubs/server/data"));
         core = new Core(store);
+        MatchesApi matches = new MatchesApi();
         for (Api api : new Api[]{new AppApi(), new CareerApi(), new PlayersApi(), new StatsApi(), new MediaApi(),
-                new MatchesApi(), new StartApi()}) {
+                matches, new StartApi(matches)}) {
             api.register(this);
         }
 

@@ -35,18 +35,22 @@ public class StartApi implements Api {
 
     private Core core;
     private Store store;
-    private MatchesApi matches;
+    private final MatchesApi matches;
     private final SecureRandom random = new SecureRandom();
     /** The OTP waiting to be used, under "verify:" or "reset:" and the mobile number it was sent to. */
     private final Map<String, String> otps = new HashMap<>();
     /** Users who registered and have not confirmed their mobile number yet. */
     private final Set<Integer> unverified = new HashSet<>();
 
+    /** The dashboard's live matches come from the registered MatchesApi. */
+    StartApi(MatchesApi matches) {
+        this.matches = matches;
+    }
+
     @Override
     public void register(StandInServer server) {
         core = server.core;
         store = server.store;
-        matches = new MatchesApi(server);
         server.on("GET", "/api/Dashboard", this::dashboard);
         server.on("POST", "/api/UserLogin", this::login);
         server.on("GET", "/api/ForgetPassword", this::forgetPassword);
@@ -367,7 +371,6 @@ public class StartApi implements Api {
             row.put("OfficialEmail", association.OfficialEmail);
             row.put("AssociationLogo", association.AssociationLogo);
             row.put("isJoined", joined);
-            row.put("isActive", true);
             row.put("State", stateName(association.StateId));
             row.put("City", cityName(association.CityId));
             row.put("Country", countryName(association.Country));

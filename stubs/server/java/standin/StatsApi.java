@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server: a player's goals (listed, added, deleted) and the
+// Part of the stand-in for the app's server: a player's goals (listed, added) and the
 // follow pairs between users (followers and following worked out from them, unfollow), seeded from
 // data/stats.json.
 package standin;
@@ -55,32 +55,23 @@ public class StatsApi implements Api {
         return reply;
     }
 
-    /** GoalId 0 adds a goal; another GoalId with IsDelete 1 deletes that goal of the player. */
+    /** Adds a goal of the player. */
     private Object saveGoal(Request request) {
         int playerId = request.getInt("PlayerId");
-        int goalId = request.getInt("GoalId");
         String text = request.get("Goal").trim();
         if (core.user(playerId) == null) {
             return StandInServer.reply("Status", "404", "Message", "No such player");
         }
-        if (goalId == 0) {
-            if (text.isEmpty()) {
-                return StandInServer.reply("Status", "400", "Message", "Please enter Goal");
-            }
-            Goal goal = new Goal();
-            goal.GoalId = store.nextId("goals", Goal.class, g -> g.GoalId);
-            goal.PlayerId = playerId;
-            goal.Goal = text;
-            goal.CreatedOn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
-            goals().add(goal);
-            return StandInServer.reply("Status", "200", "Message", "Goal Added Successfully");
+        if (text.isEmpty()) {
+            return StandInServer.reply("Status", "400", "Message", "Please enter Goal");
         }
-        Goal goal = store.first("goals", Goal.class, g -> g.GoalId == goalId && g.PlayerId == playerId);
-        if (goal == null || !request.get("IsDelete").equals("1")) {
-            return StandInServer.reply("Status", "404", "Message", "No such goal");
-        }
-        goals().remove(goal);
-        return StandInServer.reply("Status", "200", "Message", "Goal Deleted Successfully");
+        Goal goal = new Goal();
+        goal.GoalId = store.nextId("goals", Goal.class, g -> g.GoalId);
+        goal.PlayerId = playerId;
+        goal.Goal = text;
+        goal.CreatedOn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        goals().add(goal);
+        return StandInServer.reply("Status", "200", "Message", "Goal Added Successfully");
     }
 
     private boolean follows(int userId, int followingId) {

@@ -30,14 +30,12 @@ public class AssociationTeamsActivity extends AppCompatActivity {
     private RecyclerView recyclerAssociationTeams;
     private ProgressDialog pDialog;
     private String AssociationId;
-    private boolean isRisingAssociation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_association_teams);
         AssociationId = getIntent().getStringExtra("AssociationId");
-        isRisingAssociation = getIntent().getBooleanExtra("isRisingAssociation", false);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);

@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
             if (responeseData.length > 0) {
                 mResponce = responeseData[0];
                 System.out.println("dashboard_data_response : " + mResponce);
-                return responeseData[0];
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class HomeFragment extends Fragment {
             if (responeseData.length > 0) {
                 mResponce = responeseData[0];
                 System.out.println("news_feed_response : " + mResponce);
-                return responeseData[0];
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
