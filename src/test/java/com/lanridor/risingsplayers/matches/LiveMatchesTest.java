@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.LiveMatchesListActivity;
 import com.lanridor.risingsplayers.activities.MatchInfoActivity;
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LiveMatchesTest extends MatchesScreens {
+public class LiveMatchesTest extends AppTest {
 
     @Test
     public void liveMatchesShowScoresAndResultAndOpenTheMatchCentre() throws Exception {

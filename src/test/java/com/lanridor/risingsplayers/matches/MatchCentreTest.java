@@ -1,10 +1,12 @@
 package com.lanridor.risingsplayers.matches;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.MatchInfoActivity;
 import com.lanridor.risingsplayers.fragments.MatchScorecardFragment;
@@ -20,10 +22,11 @@ import standin.Core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class MatchCentreTest extends MatchesScreens {
+public class MatchCentreTest extends AppTest {
 
     private MatchInfoActivity open(int matchId, String teamOne, String teamTwo) {
-        return Robolectric.buildActivity(MatchInfoActivity.class, matchCentre(matchId, teamOne, teamTwo)).setup().get();
+        return Robolectric.buildActivity(MatchInfoActivity.class, new Intent().putExtra("MatchId", matchId)
+                .putExtra("TeamOneName", teamOne).putExtra("TeamTwoName", teamTwo)).setup().get();
     }
 
     private Core.Bowling bowling(int matchId, int playerId) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.MatchesScheduleActivity;
 import com.lanridor.risingsplayers.activities.SeriesListActivity;
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SeriesTest extends MatchesScreens {
+public class SeriesTest extends AppTest {
 
     private SeriesListActivity open() {
         Intent intent = new Intent().putExtra("isSeries", true);
@@ -23,7 +24,7 @@ public class SeriesTest extends MatchesScreens {
 
     @Test
     public void seriesOpenTheirSchedule() throws Exception {
-        signIn("1");
+        signIn(1);
         SeriesListActivity activity = open();
         assertEquals("All Series", text(activity.getWindow().getDecorView(), R.id.txtAllTournament));
         assertEquals("My Series", text(activity.getWindow().getDecorView(), R.id.txtMyTournamnet));
@@ -53,7 +54,7 @@ public class SeriesTest extends MatchesScreens {
 
     @Test
     public void aUserWhoseTeamsPlayInNoSeriesIsToldSoUntilAListLoads() throws Exception {
-        signIn("22");
+        signIn(22);
         SeriesListActivity activity = open();
         View noData = activity.findViewById(R.id.txtNoValueSeries);
         row((RecyclerView) activity.findViewById(R.id.rv_all), 0);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.MatchInfoActivity;
 import com.lanridor.risingsplayers.activities.MatchesScheduleActivity;
@@ -15,11 +16,11 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TournamentsTest extends MatchesScreens {
+public class TournamentsTest extends AppTest {
 
     @Test
     public void tournamentsOpenTheirScheduleAndAScheduledMatchOpensTheMatchCentre() throws Exception {
-        signIn("1");
+        signIn(1);
         TournamentListActivity activity = Robolectric.buildActivity(TournamentListActivity.class).setup().get();
         RecyclerView all = activity.findViewById(R.id.rv_all);
         View first = row(all, 0);
@@ -57,7 +58,7 @@ public class TournamentsTest extends MatchesScreens {
 
     @Test
     public void aUserWhoseTeamsPlayInNoTournamentIsToldSoUntilAListLoads() throws Exception {
-        signIn("22");
+        signIn(22);
         TournamentListActivity activity = Robolectric.buildActivity(TournamentListActivity.class).setup().get();
         View noData = activity.findViewById(R.id.txtNoValue);
         row((RecyclerView) activity.findViewById(R.id.rv_all), 0);

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.MyTournamentActivity;
 import com.lanridor.risingsplayers.activities.StatsActivity;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Screens that nothing in the app starts, launched directly. */
-public class UnlinkedScreensTest extends MatchesScreens {
+public class UnlinkedScreensTest extends AppTest {
 
     @Test
     public void tournamentAndSeriesOpensTheTournamentTabs() throws Exception {

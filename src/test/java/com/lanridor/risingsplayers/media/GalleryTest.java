@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.CommonGalleryActivity;
 import com.lanridor.risingsplayers.activities.GalleryActivity;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GalleryTest extends MediaTest {
+public class GalleryTest extends AppTest {
 
     @Test
     public void galleryOpensImagesAndVideos() throws Exception {
@@ -50,7 +51,7 @@ public class GalleryTest extends MediaTest {
 
     @Test
     public void uploadedImageReachesTheFtpRootAndShowsInTheGallery() throws Exception {
-        GalleryActivity gallery = openGallery("1");
+        GalleryActivity gallery = openGallery(1);
         Dialog form = choose(gallery, R.id.rb_Image);
         form.findViewById(R.id.btnCamera).performClick();
         Intent camera = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -74,7 +75,7 @@ public class GalleryTest extends MediaTest {
 
     @Test
     public void postedVideoLinkShowsInTheUsersVideos() throws Exception {
-        GalleryActivity gallery = openGallery("2");
+        GalleryActivity gallery = openGallery(2);
         Dialog form = choose(gallery, R.id.rb_Upload);
         fill(form, "https://www.youtube.com/watch?v=ab12CD34ef5", "Keeping drill", "Standing up to the spinners");
         form.findViewById(R.id.tvSave).performClick();
@@ -91,7 +92,7 @@ public class GalleryTest extends MediaTest {
 
     @Test
     public void uploadFormChecksItsFields() throws Exception {
-        GalleryActivity gallery = openGallery("2");
+        GalleryActivity gallery = openGallery(2);
         gallery.findViewById(R.id.fabUpload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
         assertEquals("Please one option", ShadowToast.getTextOfLatestToast());
@@ -109,8 +110,8 @@ public class GalleryTest extends MediaTest {
         }
     }
 
-    private GalleryActivity openGallery(String userId) throws Exception {
-        signIn(Robolectric.buildActivity(Activity.class).get(), userId, "Player " + userId);
+    private GalleryActivity openGallery(int userId) throws Exception {
+        signIn(userId);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.fabUpload).getVisibility());
         waitFor(() -> ((RecyclerView) gallery.findViewById(R.id.rvImagegallery)).getAdapter() != null);

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.NewsActivity;
 import com.lanridor.risingsplayers.activities.NewsDetailsActivity;
@@ -22,7 +23,7 @@ import standin.MediaApi;
 
 import static org.junit.Assert.assertEquals;
 
-public class NewsTest extends MediaTest {
+public class NewsTest extends AppTest {
 
     @Test
     public void feedArticleShowsItsDetailsAndPage() throws Exception {
@@ -78,9 +79,5 @@ public class NewsTest extends MediaTest {
         item.Images = Arrays.asList("http://images.example/news/" + id + ".jpg");
         item.PlayerIds = Collections.emptyList();
         server.store.table("news", MediaApi.News.class).add(item);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

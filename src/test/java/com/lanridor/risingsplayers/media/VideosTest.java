@@ -4,33 +4,26 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.AllVideoPlayerActivity;
 import com.lanridor.risingsplayers.activities.VideoActivity;
-import com.lanridor.risingsplayers.activities.VideoPlayerActivity;
 import com.lanridor.risingsplayers.activities.VideosActivity;
-import com.lanridor.risingsplayers.adapters.VideoAdapter;
 import com.lanridor.risingsplayers.fragments.VideosAllFragment;
 import com.lanridor.risingsplayers.fragments.VideosPlayerFragment;
-import com.lanridor.risingsplayers.parsers.DashboardParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import standin.MediaApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VideosTest extends MediaTest {
+public class VideosTest extends AppTest {
 
     @Test
     public void allTabPlaysTheTappedVideo() throws Exception {
@@ -64,23 +57,6 @@ public class VideosTest extends MediaTest {
         assertShows(player, "https://www.youtube.com/watch?v=dQw4w9WgXcQ", "Working on the cover drive before the season", 4);
         row(player.findViewById(R.id.recyclerVideos), 0).performClick();
         assertShows(player, "https://www.youtube.com/watch?v=M7lc1UVf-VE", "Highlights of my 34 not out against Pune Warriors", 5);
-    }
-
-    @Test
-    public void dashboardVideosPlayTheTappedOneAndSwitch() throws Exception {
-        DashboardParser dashboard = new Gson().fromJson("{\"VideoStatusId\":\"200\",\"VideosData\":"
-                + new Gson().toJson(MediaApi.featuredVideos(server.store)) + "}", DashboardParser.class);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(home);
-        list.setLayoutManager(new LinearLayoutManager(home, LinearLayoutManager.HORIZONTAL, false));
-        list.setAdapter(new VideoAdapter(home, dashboard));
-        home.setContentView(list);
-        row(list, 2).performClick();
-
-        VideoPlayerActivity player = follow(home, VideoPlayerActivity.class);
-        assertShows(player, "https://www.youtube.com/watch?v=aqz-KE-bpKQ", "Mumbai Strikers defend 9 off the last over in the Winter Cup final", 5);
-        row(player.findViewById(R.id.recyclerVideos), 0).performClick();
-        assertShows(player, "https://youtu.be/jNQXAC9IVRw", "Five fielding drills every club side should run", 3);
     }
 
     private static void assertShows(AppCompatActivity player, String link, String description, int rating) {

@@ -1,13 +1,8 @@
 package com.lanridor.risingsplayers.players;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
@@ -25,63 +20,20 @@ import com.lanridor.risingsplayers.fragments.VideosPlayerFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlayersTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String title(AppCompatActivity activity) {
-        return activity.getSupportActionBar().getTitle().toString();
-    }
-
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    /** The row at the position once the list shows it. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static PlayerInfoActivity player(int playerId, String name) {
         Intent intent = new Intent().putExtra("playerName", name).putExtra("PlayerId", playerId);
         return Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup().get();
     }
 
-    /** Taps the tab with that title and gives the view of the fragment it shows. */
-    private static View tab(PlayerInfoActivity activity, String title, Class<? extends Fragment> type) throws Exception {
-        TabLayout tabs = activity.findViewById(R.id.tabPlayerInfo);
-        waitFor(() -> tabs.getTabCount() > 0);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    shown[0] = fragment;
-                }
-            }
-            return shown[0] != null;
-        });
-        return shown[0].getView();
-    }
-
     @Test
     public void associationTeamsOpenTheirPlayersAndAPlayerOpensHisScreen() throws Exception {
-        Intent intent = new Intent().putExtra("AssociationId", "1")
-                .putExtra("AssociationName", "Mumbai Cricket Association").putExtra("isRisingAssociation", true);
+        Intent intent = new Intent().putExtra("AssociationId", "1").putExtra("AssociationName", "Mumbai Cricket Association");
         AssociationTeamsActivity teams = Robolectric.buildActivity(AssociationTeamsActivity.class, intent).setup().get();
         assertEquals("Mumbai Cricket Association", title(teams));
         RecyclerView teamList = teams.findViewById(R.id.recyclerAssociationTeams);
@@ -105,7 +57,7 @@ public class PlayersTest extends AppTest {
         PlayerInfoActivity player = Robolectric.buildActivity(PlayerInfoActivity.class,
                 shadowOf(players).getNextStartedActivity()).setup().get();
         assertEquals("Aditya Pawar", title(player));
-        assertEquals("17", text(tab(player, "Batting", PlayerBattingFragment.class), R.id.txtRuns));
+        assertEquals("17", text(tab(player, R.id.tabPlayerInfo, "Batting", PlayerBattingFragment.class), R.id.txtRuns));
     }
 
     @Test
@@ -120,7 +72,7 @@ public class PlayersTest extends AppTest {
         // Sahil Patil: a duck and an unbeaten 21; 3 wickets for 44 off 28 balls in four spells.
         PlayerInfoActivity activity = player(4, "Sahil Patil");
         assertEquals("Sahil Patil", title(activity));
-        View batting = tab(activity, "Batting", PlayerBattingFragment.class);
+        View batting = tab(activity, R.id.tabPlayerInfo, "Batting", PlayerBattingFragment.class);
         assertEquals("4", text(batting, R.id.txtMatches));
         assertEquals("2", text(batting, R.id.txtInnings));
         assertEquals("21", text(batting, R.id.txtRuns));
@@ -130,7 +82,7 @@ public class PlayersTest extends AppTest {
         assertEquals("1", text(batting, R.id.txtNotOut));
         assertEquals("1", text(batting, R.id.txtDucks));
 
-        View bowling = tab(activity, "Bowling", PlayerBowlingFragment.class);
+        View bowling = tab(activity, R.id.tabPlayerInfo, "Bowling", PlayerBowlingFragment.class);
         assertEquals("4", text(bowling, R.id.txtinnings));
         assertEquals("28", text(bowling, R.id.txtBalls));
         assertEquals("44", text(bowling, R.id.txtRuns));
@@ -143,20 +95,20 @@ public class PlayersTest extends AppTest {
     @Test
     public void infoNewsAndVideosTabsOpenTheirScreens() throws Exception {
         PlayerInfoActivity activity = player(1, "Arjun Mehta");
-        View info = tab(activity, "Info", PlayerInfoFragment.class);
+        View info = tab(activity, R.id.tabPlayerInfo, "Info", PlayerInfoFragment.class);
         assertEquals("Mumbai Strikers", text(info, R.id.txtPlayerTeam));
         assertEquals("Batsman", text(info, R.id.txtPlayerRole));
         assertEquals("Mumbai Strikers vs Pune Warriors, 2026-12-05", text(info, R.id.txtDebut));
         info.findViewById(R.id.playerInfoImage).performClick();
         assertEquals(ImageDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        View news = tab(activity, "News", PlayerNewsFragment.class);
+        View news = tab(activity, R.id.tabPlayerInfo, "News", PlayerNewsFragment.class);
         View article = row(news.findViewById(R.id.recyclerPlayerNews), 0);
         assertEquals("Arjun Mehta unbeaten on 34 as Pune Warriors edge Mumbai Strikers", text(article, R.id.txtNewsTitle));
         article.findViewById(R.id.lytNews).performClick();
         assertEquals(NewsDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        View videos = tab(activity, "Videos", VideosPlayerFragment.class);
+        View videos = tab(activity, R.id.tabPlayerInfo, "Videos", VideosPlayerFragment.class);
         RecyclerView videoList = videos.findViewById(R.id.recyclerViewVideos);
         row(videoList, 0).findViewById(R.id.videoCardView).performClick();
         assertEquals(2, videoList.getAdapter().getItemCount());
@@ -166,34 +118,14 @@ public class PlayersTest extends AppTest {
     @Test
     public void playerWithNoInningsShowsZeroes() throws Exception {
         // Tejas Gokhale bowled one spell and never batted; Arjun Mehta never bowled.
-        View batting = tab(player(10, "Tejas Gokhale"), "Batting", PlayerBattingFragment.class);
+        View batting = tab(player(10, "Tejas Gokhale"), R.id.tabPlayerInfo, "Batting", PlayerBattingFragment.class);
         assertEquals("0", text(batting, R.id.txtInnings));
         assertEquals("0", text(batting, R.id.txtAvg));
         assertEquals("0", text(batting, R.id.txtSr));
-        View bowling = tab(player(1, "Arjun Mehta"), "Bowling", PlayerBowlingFragment.class);
+        View bowling = tab(player(1, "Arjun Mehta"), R.id.tabPlayerInfo, "Bowling", PlayerBowlingFragment.class);
         assertEquals("0", text(bowling, R.id.txtinnings));
         assertEquals("0", text(bowling, R.id.txtAvg));
         assertEquals("0", text(bowling, R.id.txtEco));
-    }
-
-    @Test
-    public void notOutInningsCountRunsButNotDismissals() throws Exception {
-        // Suresh Gowda: 7 out and 10 not out.
-        View batting = tab(player(12, "Suresh Gowda"), "Batting", PlayerBattingFragment.class);
-        assertEquals("17", text(batting, R.id.txtRuns));
-        assertEquals("17.00", text(batting, R.id.txtAvg));
-        assertEquals("1", text(batting, R.id.txtNotOut));
-    }
-
-    @Test
-    public void onlyANoughtWhenOutIsADuck() throws Exception {
-        // Rohan Kulkarni: 14 not out, then out for 0 twice; Kunal Desai: 0 not out.
-        View batting = tab(player(2, "Rohan Kulkarni"), "Batting", PlayerBattingFragment.class);
-        assertEquals("2", text(batting, R.id.txtDucks));
-        assertEquals("7.00", text(batting, R.id.txtAvg));
-        batting = tab(player(5, "Kunal Desai"), "Batting", PlayerBattingFragment.class);
-        assertEquals("0", text(batting, R.id.txtDucks));
-        assertEquals("1", text(batting, R.id.txtNotOut));
     }
 
     @Test

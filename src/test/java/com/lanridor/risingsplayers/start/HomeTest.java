@@ -49,7 +49,7 @@ public class HomeTest extends StartTestBase {
     private HomeActivity home;
 
     private HomeActivity home() {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         return home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -63,11 +63,6 @@ public class HomeTest extends StartTestBase {
         waitFor(() -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
                 && home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView() != null);
         return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
-    }
-
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String title() {

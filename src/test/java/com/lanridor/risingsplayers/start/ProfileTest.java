@@ -56,7 +56,7 @@ public class ProfileTest extends StartTestBase {
 
     @Test
     public void myProfileShowsTheUserAndItsRowsOpenTheirScreens() throws Exception {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         waitFor(() -> "Innings Batted 3".equals(text(profile.getWindow().getDecorView(), R.id.txtOverallStat)));
         waitFor(() -> "Mumbai, Maharashtra, India".equals(text(profile.getWindow().getDecorView(), R.id.txtUserLocation)));
@@ -75,7 +75,7 @@ public class ProfileTest extends StartTestBase {
 
     @Test
     public void editedProfileShowsOnMyProfile() throws Exception {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).setup();
         MyProfileActivity profile = controller.get();
         waitFor(() -> "Mumbai, Maharashtra, India".equals(text(profile.getWindow().getDecorView(), R.id.txtUserLocation)));
@@ -101,7 +101,7 @@ public class ProfileTest extends StartTestBase {
 
     @Test
     public void changedMobileLogsInAndATakenOneIsRefused() throws Exception {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         UpdateMobnoActivity update = Robolectric.buildActivity(UpdateMobnoActivity.class).setup().get();
         EditText current = update.findViewById(R.id.txtCurrentMobile);
         EditText next = update.findViewById(R.id.txtNewMobile);
@@ -135,7 +135,7 @@ public class ProfileTest extends StartTestBase {
 
     @Test
     public void roleIsSavedFromTheServersLists() throws Exception {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         RoleActivity role = Robolectric.buildActivity(RoleActivity.class).setup().get();
         assertEquals("Role", role.getSupportActionBar().getTitle());
         choose(role.findViewById(R.id.sp_role), "Bowler");

@@ -75,7 +75,7 @@ public class StartTest extends StartTestBase {
 
     @Test
     public void loggedInUserGoesStraightHome() throws Exception {
-        loggedInAs(1, "Arjun Mehta", "9800000001");
+        signIn(1);
         assertEquals(HomeActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
 

@@ -1,18 +1,14 @@
 package com.lanridor.risingsplayers.start;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanridor.risingsplayers.AppTest;
-import com.lanridor.risingsplayers.constants.SharedPreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -22,7 +18,7 @@ import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start area's tests: the SMS the stand-in sends, the logged-in user, what a screen shows. */
+/** The start area's tests: the SMS the stand-in sends, typing, the screen opened next. */
 public abstract class StartTestBase extends AppTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private PrintStream out;
@@ -58,33 +54,8 @@ public abstract class StartTestBase extends AppTest {
         return otp;
     }
 
-    /** The preferences as a login of the user leaves them. */
-    protected static void loggedInAs(int userId, String name, String mobile) {
-        SharedPreferenceManager prefs = prefs();
-        prefs.connectDB();
-        prefs.setBoolean("isLogin", true);
-        prefs.setString("UserId", String.valueOf(userId));
-        prefs.setString("FullName", name);
-        prefs.setString("Mobile", mobile);
-        prefs.closeDB();
-    }
-
-    protected static SharedPreferenceManager prefs() {
-        return new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    protected static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** The screen the activity starts next, once it starts one. */

@@ -3,22 +3,25 @@ package com.lanridor.risingsplayers.stats;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.FollowersAndFollowingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-public class FollowersTest extends StatsAppTest {
+public class FollowersTest extends AppTest {
 
     private FollowersAndFollowingActivity screen;
     private RecyclerView followers, following;
 
     private void openFollowers() throws Exception {
-        screen = open(FollowersAndFollowingActivity.class, "4");
+        signIn(4);
+        screen = Robolectric.buildActivity(FollowersAndFollowingActivity.class).setup().get();
         followers = screen.findViewById(R.id.rv_Follwers);
         following = screen.findViewById(R.id.rv_following);
         waitFor(() -> rows(followers).size() == 4);

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.GoalsAndAchivementActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,13 +18,14 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class GoalsTest extends StatsAppTest {
+public class GoalsTest extends AppTest {
 
     private GoalsAndAchivementActivity screen;
     private RecyclerView list;
 
     private Dialog openGoalsAndTapAdd() throws Exception {
-        screen = open(GoalsAndAchivementActivity.class, "4");
+        signIn(4);
+        screen = Robolectric.buildActivity(GoalsAndAchivementActivity.class).setup().get();
         list = screen.findViewById(R.id.rl_goals);
         waitFor(() -> rows(list).size() == 2);
         screen.findViewById(R.id.fab_goal).performClick();

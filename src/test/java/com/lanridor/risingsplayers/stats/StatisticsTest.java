@@ -3,20 +3,23 @@ package com.lanridor.risingsplayers.stats;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanridor.risingsplayers.AppTest;
 import com.lanridor.risingsplayers.R;
 import com.lanridor.risingsplayers.activities.MatchwiseStatisticActivity;
 import com.lanridor.risingsplayers.activities.OverallStatisticActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-public class StatisticsTest extends StatsAppTest {
+public class StatisticsTest extends AppTest {
 
     @Test
     public void overallStatisticsShowTheUsersCareerFigures() throws Exception {
-        OverallStatisticActivity screen = open(OverallStatisticActivity.class, "4");
+        signIn(4);
+        OverallStatisticActivity screen = Robolectric.buildActivity(OverallStatisticActivity.class).setup().get();
         waitFor(() -> text(screen.getWindow().getDecorView(), R.id.txtTotalMatchPlayed).equals("4"));
         View v = screen.getWindow().getDecorView();
         assertEquals("2", text(v, R.id.txtTotalInnings));
@@ -27,7 +30,8 @@ public class StatisticsTest extends StatsAppTest {
 
     @Test
     public void matchwiseStatisticsShowACardPerMatchWithBattingAndBowling() throws Exception {
-        MatchwiseStatisticActivity screen = open(MatchwiseStatisticActivity.class, "4");
+        signIn(4);
+        MatchwiseStatisticActivity screen = Robolectric.buildActivity(MatchwiseStatisticActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvMatchList);
         waitFor(() -> rows(list).size() == 4);
         View card = rows(list).get(1);
@@ -45,7 +49,8 @@ public class StatisticsTest extends StatsAppTest {
 
     @Test
     public void aUserWithNoMatchesIsToldSo() throws Exception {
-        MatchwiseStatisticActivity screen = open(MatchwiseStatisticActivity.class, "22");
+        signIn(22);
+        MatchwiseStatisticActivity screen = Robolectric.buildActivity(MatchwiseStatisticActivity.class).setup().get();
         waitFor(() -> "No matches played yet".equals(alertMessage()));
         assertNull(((RecyclerView) screen.findViewById(R.id.rvMatchList)).getAdapter());
     }
