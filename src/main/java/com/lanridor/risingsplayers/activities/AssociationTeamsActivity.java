@@ -48,7 +48,7 @@ public class AssociationTeamsActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         if (CommonMethod.isOnline(this)) {
@@ -114,7 +114,7 @@ public class AssociationTeamsActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("AssociationId", AssociationId);
         try {
-            HttpUtility.sendPostRequest("http://sports-app.example/api/AssociationTeams", params, this);
+            HttpUtility.sendPostRequest("https://sports-app.example/api/AssociationTeams", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 System.out.println("association_teams_response : " + response[0]);

@@ -73,7 +73,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -431,7 +431,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
         params.put("Description", Description);
         params.put("YoutubeURL", videoLink);
         try {
-            HttpUtility.sendPostRequest("http://api.example/api/UserVideo", params, this);
+            HttpUtility.sendPostRequest("https://api.example/api/UserVideo", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
@@ -452,7 +452,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
 
         System.out.println("upload_image_server_params: " + params);
         try {
-            HttpUtility.sendPostRequest("http://api.example/api/UserGallery", params, this);
+            HttpUtility.sendPostRequest("https://api.example/api/UserGallery", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
@@ -602,7 +602,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
     private String getUserGallery() {
         Map<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://api.example/api/CommonGallery");
+            HttpUtility.sendGetRequest("https://api.example/api/CommonGallery");
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

@@ -42,7 +42,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_followers);
 		pDialog = new ProgressDialog(this);
 		pDialog.setMessage("Loading...");
-		pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pDialog.setCancelable(false);
 		mToolbar =  (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
@@ -130,7 +130,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("UserId", userId);
 		try {
-			HttpUtility.sendPostRequest("http://api.example/api/UserFollowDetails", map, this);
+			HttpUtility.sendPostRequest("https://api.example/api/UserFollowDetails", map, this);
 			String[] result = HttpUtility.readMultipleLinesRespone();
 			if (result.length > 0) {
 				responce = result[0];

@@ -47,7 +47,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_goals_and_achivement);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -91,7 +91,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         String line;
         HashMap<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://players.example/api/PlayerGoal?PlayerId=" + UserId);
+            HttpUtility.sendGetRequest("https://players.example/api/PlayerGoal?PlayerId=" + UserId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
@@ -272,7 +272,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         System.out.println("add_goal_params: " + params);
 
         try {
-            HttpUtility.sendPostRequest("http://players.example/api/PlayerGoal", params, this);
+            HttpUtility.sendPostRequest("https://players.example/api/PlayerGoal", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

@@ -37,7 +37,7 @@ public class LiveMatchesListActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
@@ -120,7 +120,7 @@ public class LiveMatchesListActivity extends AppCompatActivity {
         String line;
         HashMap<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://players.example/api/LiveMatches");
+            HttpUtility.sendGetRequest("https://players.example/api/LiveMatches");
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

@@ -42,7 +42,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_matches);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         TournamentName = getIntent().getStringExtra("TournamentName");
@@ -102,7 +102,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
         String response1 = "";
         System.out.println("tournamentID: " + tournamentId);
         try {
-            HttpUtility.sendGetRequest("http://players-api.example/api/TournamentSchedule?TournamentId="+tournamentId);
+            HttpUtility.sendGetRequest("https://players-api.example/api/TournamentSchedule?TournamentId="+tournamentId);
             String[] data = HttpUtility.readMultipleLinesRespone();
             if (data.length > 0) {
                 // onPostExecute reads this field, not the task's result, so storing it here is

@@ -37,7 +37,7 @@ public class MatchwiseStatisticActivity extends BaseActivity {
         setContentView(R.layout.activity_matchwise_statistic);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         // The DB is opened only long enough to read UserId and is closed straight after.
         prefManager.connectDB();
@@ -91,7 +91,7 @@ public class MatchwiseStatisticActivity extends BaseActivity {
         String response1 = "";
         try {
             // A UserId missing from prefs is concatenated as the text "null".
-            HttpUtility.sendGetRequest("http://players-api.example/api/PlayerMatchStats?PlayerId=" + UserId);
+            HttpUtility.sendGetRequest("https://players-api.example/api/PlayerMatchStats?PlayerId=" + UserId);
             String[] data = HttpUtility.readMultipleLinesRespone();
             if (data.length > 0) {
                 mResponce = response1 = data[0];

@@ -66,7 +66,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         // dismisses it for both.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Not cancelable, so the screen stays blocked until a hide call runs.
         pDialog.setCancelable(false);
 
@@ -410,7 +410,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         new HashMap<String, String>();
 
         try {
-            HttpUtility.sendGetRequest("http://rising.example/api/PlayerCareerStats?PlayerId=" + UserId);
+            HttpUtility.sendGetRequest("https://rising.example/api/PlayerCareerStats?PlayerId=" + UserId);
 
             String[] response = HttpUtility.readMultipleLinesRespone();
             // Only the first line of the response is used

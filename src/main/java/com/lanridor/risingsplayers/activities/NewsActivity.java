@@ -50,7 +50,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -256,7 +256,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
     private String NewsListing() {
         HashMap<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendPostRequest("http://api.example/api/News", params, this);
+            HttpUtility.sendPostRequest("https://api.example/api/News", params, this);
             String[] responcec = HttpUtility.readMultipleLinesRespone();
             if (responcec.length > 0) {
                 mResponce = responcec[0];

@@ -47,7 +47,7 @@ public class OverallStatisticActivity extends BaseActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -163,7 +163,7 @@ public class OverallStatisticActivity extends BaseActivity {
     private String FeaturedVideoListing() {
         HashMap<String, String> params = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://api.example/api/PlayerCareerStats?PlayerId=" + UserId);
+            HttpUtility.sendGetRequest("https://api.example/api/PlayerCareerStats?PlayerId=" + UserId);
             String[] responcec = HttpUtility.readMultipleLinesRespone();
             if (responcec.length > 0) {
                 mResponce = responcec[0];

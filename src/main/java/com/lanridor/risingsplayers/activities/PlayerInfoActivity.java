@@ -43,7 +43,7 @@ public class PlayerInfoActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         if (CommonMethod.isOnline(this)) {
@@ -124,7 +124,7 @@ public class PlayerInfoActivity extends AppCompatActivity {
      */
     private String PlayerStats() {
         try {
-            HttpUtility.sendGetRequest("http://rising.example/api/PlayerCareerStats?PlayerId=" + PlayerId);
+            HttpUtility.sendGetRequest("https://rising.example/api/PlayerCareerStats?PlayerId=" + PlayerId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 System.out.println("player_stats_response : " + response[0]);

@@ -39,7 +39,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_tournament);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
 
@@ -246,7 +246,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
     private String GetAllSeriesList() {
         Map<String, String> postData = new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://api.sportsapp.example/api/Series");
+            HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series");
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
@@ -264,7 +264,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
     private String GetMySeriesList() {
         Map<String, String> postData = new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://api.sportsapp.example/api/Series?UserId=" + userId);
+            HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series?UserId=" + userId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

@@ -39,7 +39,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -131,7 +131,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
     private String GetAllTournamentList() {
         new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://tournament-host.example/api/Tournament");
+            HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament");
             final String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = (response[0]);
@@ -148,7 +148,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
     private String GetMyTournamentList() {
         new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://tournament-host.example/api/Tournament" +"?UserId="+userId);
+            HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament" +"?UserId="+userId);
             final String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = (response[0]);

@@ -51,7 +51,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         // per task rather than recreated.
         pDialog = new ProgressDialog(mcontext);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Not cancelable, so the user cannot dismiss it while an unfollow call is running; only
         // the task's completion closes it.
         pDialog.setCancelable(false);
@@ -206,7 +206,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         String[] result = null;
 
         try {
-            HttpUtility.sendPostRequest("http://api.example/api/UnFollowUser", mPostDataParams, mcontext);
+            HttpUtility.sendPostRequest("https://api.example/api/UnFollowUser", mPostDataParams, mcontext);
             result = HttpUtility.readMultipleLinesRespone();
 
             // On a non-empty response this returns before disconnect is reached.

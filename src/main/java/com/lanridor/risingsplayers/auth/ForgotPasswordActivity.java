@@ -43,7 +43,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         mobileNo = getIntent().getStringExtra("mobileNo");
@@ -115,7 +115,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         params.put("OTP", otp);
         params.put("Password", password);
         try {
-            HttpUtility.sendPostRequest("http://login-service.example/api/ResetPassword", params, this);
+            HttpUtility.sendPostRequest("https://login-service.example/api/ResetPassword", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 System.out.println("reset_password_response : " + response[0]);

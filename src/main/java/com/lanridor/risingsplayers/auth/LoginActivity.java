@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         prefManager.connectDB();
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String ForgotPasswordRequest(String mobileNo) {
         HashMap<String, String> params = new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://login-service.example/api/ForgetPassword?MobileNo=" + URLEncoder.encode(mobileNo, "UTF-8"));
+            HttpUtility.sendGetRequest("https://login-service.example/api/ForgetPassword?MobileNo=" + URLEncoder.encode(mobileNo, "UTF-8"));
             System.out.println("URL http://login-service.example/api/ForgetPassword?MobileNo=" + MobileNo);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {

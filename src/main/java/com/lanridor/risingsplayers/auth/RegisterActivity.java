@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // flight. Every request path calls hideProgressDialog to close it.
         pDialog = new ProgressDialog(RegisterActivity.this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         // The preference store is opened only for this read and closed straight after. The FCM
         // token is then sent with the registration.

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         lytSplash = findViewById(R.id.lytSplash);
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
     private String getAppVersion() {
         Map<String, String> myMap = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://sports-app.example/api/AppVersion");
+            HttpUtility.sendGetRequest("https://sports-app.example/api/AppVersion");
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 String myData = response[0];

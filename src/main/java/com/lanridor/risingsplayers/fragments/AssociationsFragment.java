@@ -58,7 +58,7 @@ public class AssociationsFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_association, container, false);
         pDialog = new ProgressDialog(getContext());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         getIDS();
 
@@ -118,7 +118,7 @@ public class AssociationsFragment extends Fragment {
         Map<String, String> myMap = new HashMap<>();
         myMap.put("UserId", UserId);
         try {
-            HttpUtility.sendPostRequest("http://sports-app.example/api/Association", myMap, getActivity());
+            HttpUtility.sendPostRequest("https://sports-app.example/api/Association", myMap, getActivity());
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 String myData = response[0];

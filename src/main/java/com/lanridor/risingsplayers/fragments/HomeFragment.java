@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_home, container, false);
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         prefManger = new SharedPreferenceManager(getActivity());
         getIds();
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment {
     private String getDashboardData() {
         Map<String, String> actualMap = new HashMap<>();
         try {
-            String url = "http://api.example/api/Dashboard";
+            String url = "https://api.example/api/Dashboard";
 
             HttpUtility.sendGetRequest(url);
             String[] responeseData = HttpUtility.readMultipleLinesRespone();
@@ -341,7 +341,7 @@ public class HomeFragment extends Fragment {
     private String getUserGallery() {
         Map<String, String> actualMap = new HashMap<>();
         try {
-            String url = "http://api.example/api/YoutubeChannel";
+            String url = "https://api.example/api/YoutubeChannel";
             HttpUtility.sendGetRequest(url);
             String[] responeseData = HttpUtility.readMultipleLinesRespone();
             if (responeseData.length > 0) {
@@ -467,7 +467,7 @@ public class HomeFragment extends Fragment {
         actualMap.put("Description", description);
         actualMap.put("YoutubeURL", URL);
         try {
-            String url = "http://api.example/api/UserVideo";
+            String url = "https://api.example/api/UserVideo";
 
             HttpUtility.sendPostRequest(url, actualMap, getActivity());
             String[] responeseData = HttpUtility.readMultipleLinesRespone();

@@ -54,7 +54,7 @@ public class MatchScorecardFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_match_scorecard, container, false);
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         // getArguments() must be non-null here, so this fragment has to be created with an
         // arguments bundle.
@@ -219,7 +219,7 @@ public class MatchScorecardFragment extends Fragment {
         Map<String, String> postData = new HashMap<>();
         try {
 
-            HttpUtility.sendGetRequest("http://api.example/api/MatchCommentary?MatchId=" + matchId);
+            HttpUtility.sendGetRequest("https://api.example/api/MatchCommentary?MatchId=" + matchId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

@@ -89,7 +89,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog cannot be dismissed by the user; only hideProgressDialog closes it.
         pDialog.setCancelable(false);
 
@@ -391,7 +391,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
     private String GetMatchesScoreCard() {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://rising.example/api/MatchScoreCard?MatchId=" + matchId);
+            HttpUtility.sendGetRequest("https://rising.example/api/MatchScoreCard?MatchId=" + matchId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             // Only the first line is used. A response spread over several lines would be cut off
             // before parsing.

@@ -63,7 +63,7 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         // A missing "matchId" argument falls back to 0, which is still sent to the score card
         // request. getArguments() must not be null here, so the fragment has to be created with an
@@ -232,7 +232,7 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
     private String GetMatchesScoreCard() {
         Map<String, String> params = new HashMap<String, String>();
         try {
-            HttpUtility.sendGetRequest("http://scores.example/api/MatchScoreCard?MatchId=" + matchId);
+            HttpUtility.sendGetRequest("https://scores.example/api/MatchScoreCard?MatchId=" + matchId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

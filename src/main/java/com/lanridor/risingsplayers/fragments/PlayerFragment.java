@@ -105,7 +105,7 @@ public class PlayerFragment extends Fragment {
         // dismisses it.
         pDialog = new ProgressDialog(getContext());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         noVideosLayout = (LinearLayout) root.findViewById(R.id.noVideosLayout);
         recyclerViewVideos = (RecyclerView) root

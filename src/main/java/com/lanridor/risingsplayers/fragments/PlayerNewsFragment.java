@@ -55,7 +55,7 @@ public class PlayerNewsFragment extends Fragment {
                 false);
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         getIds();
@@ -105,7 +105,7 @@ public class PlayerNewsFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("PlayerId", String.valueOf(userId));
         try {
-            String mainUrl = "http://news-service.example/api/GetActiveNewsById";
+            String mainUrl = "https://news-service.example/api/GetActiveNewsById";
             HttpUtility.sendPostRequest(mainUrl, params, getActivity());
             String[] result = HttpUtility.readMultipleLinesRespone();
             if (result.length > 0) {

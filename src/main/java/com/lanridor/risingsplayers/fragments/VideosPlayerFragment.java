@@ -37,7 +37,7 @@ public class VideosPlayerFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_videos_player, container, false);
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         // Must run before the layout manager is set, because it assigns recyclerViewVideos.
         getIDS();
@@ -80,7 +80,7 @@ public class VideosPlayerFragment extends Fragment {
     private String FeaturedVideoListing() {
         HashMap<String, String> videoCatMap = new HashMap<>();
         try {
-            HttpUtility.sendGetRequest("http://api.example/api/UserVideo?UserId=" + userId);
+            HttpUtility.sendGetRequest("https://api.example/api/UserVideo?UserId=" + userId);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];

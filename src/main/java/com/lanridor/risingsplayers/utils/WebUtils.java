@@ -15,7 +15,7 @@ public class WebUtils {
     public static String getCountryParser(){
         String response = null;
         try {
-            String getCountryURL = "http://sports-service.example/api/Country";
+            String getCountryURL = "https://sports-service.example/api/Country";
             HttpUtility.sendGetRequest(getCountryURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -36,7 +36,7 @@ public class WebUtils {
         params.put("CountryId", countryId);
 
         try {
-            String postStateURL = "http://sports-service.example/api/State";
+            String postStateURL = "https://sports-service.example/api/State";
             HttpUtility.sendPostRequest(postStateURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -57,7 +57,7 @@ public class WebUtils {
         params.put("StateId", stateId);
 
         try {
-            String postCityURL = "http://sports-service.example/api/City";
+            String postCityURL = "https://sports-service.example/api/City";
             HttpUtility.sendPostRequest(postCityURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -80,7 +80,7 @@ public class WebUtils {
         params.put("DeviceId", deviceid);
 
         try {
-            String postLoginURL = "http://sports-service.example/api/UserLogin";
+            String postLoginURL = "https://sports-service.example/api/UserLogin";
             HttpUtility.sendPostRequest(postLoginURL, params, loginActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -113,7 +113,7 @@ public class WebUtils {
         System.out.println("register_params: "+loggedParams);
 
         try {
-            String postRegisterURL = "http://sports-service.example/api/UserRegistration";
+            String postRegisterURL = "https://sports-service.example/api/UserRegistration";
             HttpUtility.sendPostRequest(postRegisterURL, params, registerActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -130,7 +130,7 @@ public class WebUtils {
         String response = null;
         System.out.println("userId: "+userid);
         try {
-            String postGetLoginDetailsURL = "http://sports-service.example/api/UserRegistration?UserId=" + userid;
+            String postGetLoginDetailsURL = "https://sports-service.example/api/UserRegistration?UserId=" + userid;
             HttpUtility.sendGetRequest(postGetLoginDetailsURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -161,7 +161,7 @@ public class WebUtils {
         System.out.println("update_param: "+ params);
 
         try {
-            String postUpdateURL = "http://sports-service.example/api/UpdateUser";
+            String postUpdateURL = "https://sports-service.example/api/UpdateUser";
             HttpUtility.sendPostRequest(postUpdateURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -184,7 +184,7 @@ public class WebUtils {
         params.put("UserId", userId);
 
         try {
-            String postUpdateURL = "http://sports-service.example/api/UpdateMobileNo";
+            String postUpdateURL = "https://sports-service.example/api/UpdateMobileNo";
             HttpUtility.sendPostRequest(postUpdateURL, params, updateMobnoActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -205,7 +205,7 @@ public class WebUtils {
         params.put("UserType", playerType);
 
         try {
-            String postURL = "http://sports-service.example/api/GetUserDetailsByUserType";
+            String postURL = "https://sports-service.example/api/GetUserDetailsByUserType";
             HttpUtility.sendPostRequest(postURL, params, homeActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -221,7 +221,7 @@ public class WebUtils {
     public static String getRoleParser() {
         String response = null;
         try {
-            String getRoleURL = "http://sports-service.example/api/GetBastmanAndBallingStyle";
+            String getRoleURL = "https://sports-service.example/api/GetBastmanAndBallingStyle";
             HttpUtility.sendGetRequest(getRoleURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
@@ -246,7 +246,7 @@ public class WebUtils {
         System.out.println("params_role_update: "+params);
 
         try {
-            String postUpdateURL = "http://sports-service.example/api/UpdateUserPlayRole";
+            String postUpdateURL = "https://sports-service.example/api/UpdateUserPlayRole";
             HttpUtility.sendPostRequest(postUpdateURL, params, roleActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
