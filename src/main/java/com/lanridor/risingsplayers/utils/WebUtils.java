@@ -19,7 +19,7 @@ public class WebUtils {
             HttpUtility.sendGetRequest(getCountryURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("GetCountryResponseParser : " + response);
             } }
         catch (IOException e) {
@@ -40,7 +40,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postStateURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("GetStateResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -61,7 +61,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postCityURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("GetCityResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -84,7 +84,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postLoginURL, params, loginActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("LoginResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -117,7 +117,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postRegisterURL, params, registerActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -134,7 +134,7 @@ public class WebUtils {
             HttpUtility.sendGetRequest(postGetLoginDetailsURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("LoginUserResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -165,7 +165,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postUpdateURL, params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("RegisterResponseParser_response : "+response);
             } }
         catch (IOException e) {
@@ -188,7 +188,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postUpdateURL, params, updateMobnoActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -209,7 +209,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postURL, params, homeActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -225,7 +225,7 @@ public class WebUtils {
             HttpUtility.sendGetRequest(getRoleURL);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("GetRoleResponseParser : " + response);
             } }
         catch (IOException e) {
@@ -238,10 +238,13 @@ public class WebUtils {
         String response = null;
 
         Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "YOUR_API_TOKEN");
         params.put("UserId", userId);
         params.put("PlayRole", playRole);
         params.put("BowlingStyle", bowlingStyle);
         params.put("BattingStyle", battingStyle);
+        params.put("JerseyName", jerseyName);
+        params.put("JerseyNo", jerseyNo);
 
         System.out.println("params_role_update: "+params);
 
@@ -250,7 +253,7 @@ public class WebUtils {
             HttpUtility.sendPostRequest(postUpdateURL, params, roleActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
-                response = line2;
+                response = response == null ? line2 : response + line2;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {

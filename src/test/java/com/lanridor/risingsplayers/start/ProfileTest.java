@@ -36,7 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.Request;
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends StartTestBase {
@@ -159,6 +163,22 @@ public class ProfileTest extends StartTestBase {
         assertEquals("Bowler", text(info[0], R.id.txtPlayerRole));
         assertEquals("Left Handed Bat", text(info[0], R.id.txtplayerBattingStyle));
         assertEquals("Legbreak", text(info[0], R.id.txtplayerBowlingStyle));
+    }
+
+    @Test
+    public void roleUpdateCarriesTheTokenAndTheJerseyFields() throws Exception {
+        signIn(1);
+        Request[] sent = new Request[1];
+        server.on("POST", "/api/UpdateUserPlayRole", request -> {
+            sent[0] = request;
+            return StandInServer.reply("statuscode", "200", "message", "Role updated successfully");
+        });
+        RoleActivity role = Robolectric.buildActivity(RoleActivity.class).setup().get();
+        choose(role.findViewById(R.id.sp_role), "Bowler");
+        role.findViewById(R.id.btnSave).performClick();
+        waitFor(role::isFinishing);
+        assertEquals("YOUR_API_TOKEN", sent[0].get("token"));
+        assertTrue(sent[0].has("JerseyName") && sent[0].has("JerseyNo"));
     }
 
     @Test
