@@ -195,9 +195,10 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
 
     /**
      * Posts UserId and FollowingId and stores the first response line in mResponce; with an empty
-     * response or an IOException, mResponce keeps any earlier value.
+     * response or an IOException, mResponce stays null, so the caller shows the network error.
      */
     private String UnFollow(String followUserId) {
+        mResponce = null;
 
         Map<String, String> mPostDataParams = new HashMap<>();
         mPostDataParams.put("UserId", userId);

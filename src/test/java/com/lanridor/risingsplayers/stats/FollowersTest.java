@@ -55,6 +55,11 @@ public class FollowersTest extends AppTest {
         waitFor(() -> rows(following).size() == 3);
         rows(following).get(1).findViewById(R.id.txtFollowingName).performClick();
         waitFor(() -> texts(following, R.id.txtFollowing).equals(Arrays.asList("Arjun Mehta", "Nikhil Joshi")));
+        // A later unfollow that fails keeps its row and says so, whatever the earlier one answered.
+        server.on("POST", "/api/UnFollowUser", request -> { throw new IllegalStateException("down"); });
+        rows(following).get(0).findViewById(R.id.txtFollowingName).performClick();
+        waitFor(() -> screen.getString(R.string.networkError_Message).equals(alertMessage()));
+        assertEquals(Arrays.asList("Arjun Mehta", "Nikhil Joshi"), texts(following, R.id.txtFollowing));
 
         screen.findViewById(R.id.txtFollowers).performClick();
         waitFor(() -> tab(R.id.txtFollowing).equals("2 Following"));
