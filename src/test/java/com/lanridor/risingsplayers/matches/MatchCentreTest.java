@@ -56,6 +56,10 @@ public class MatchCentreTest extends AppTest {
         assertEquals("Ganesh Iyer 2.0 2 10 0 1", text(bowler, R.id.txtPlayerName) + " " + text(bowler, R.id.txtRuns) + " "
                 + text(bowler, R.id.txtBalls) + " " + text(bowler, R.id.txtFours) + " " + text(bowler, R.id.txtSix)
                 + " " + text(bowler, R.id.txtStrikeRate));
+        // And in the second innings the first bowler gave 10 in 2 overs with two wides and took no wicket.
+        View second = row((RecyclerView) summary.findViewById(R.id.rv_inning_two_bowl), 0);
+        assertEquals("2.0 0 10 2 0", text(second, R.id.txtRuns) + " " + text(second, R.id.txtBalls) + " "
+                + text(second, R.id.txtFours) + " " + text(second, R.id.txtSix) + " " + text(second, R.id.txtStrikeRate));
 
         summary.findViewById(R.id.rlMatchSummary1Inn).performClick();
         assertEquals(View.GONE, summary.findViewById(R.id.ly1InnScoreCard).getVisibility());
