@@ -57,7 +57,7 @@ public class AllTournamentAdapter extends RecyclerView.Adapter<AllTournamentAdap
         parseStartDateToddMMyyyy(tournamentAndMyTournamentParser.Data.get(position).StartDate);
         parseEndDateToddMMyyyy(tournamentAndMyTournamentParser.Data.get(position).EndDate);
         holder.tournamentAndSeriesName.setText(tournamentAndMyTournamentParser.Data.get(position).TournamentName);
-        // If a date fails to parse, its field stays null and the row shows "null" for that side.
+        // If a date fails to parse, its field keeps the text as given and the row shows that.
         holder.tournamentAndSeriesdate.setText(startDate + " - " + endDate);
         holder.tournamentAndSeriesLocation.setText(tournamentAndMyTournamentParser.Data.get(position).Address);
         holder.tournamentCardView.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +111,9 @@ public class AllTournamentAdapter extends RecyclerView.Adapter<AllTournamentAdap
         String outputPattern = "dd-MMM-yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
-        // Reset first so a failed parse leaves null rather than the previous row's date.
-        startDate = null;
+        // Reset first to the text as given, so a failed parse shows it rather than null or the
+        // previous row's date.
+        startDate = time;
 
         try {
             startDate = outputFormat.format(inputFormat.parse(time));
@@ -130,7 +131,7 @@ public class AllTournamentAdapter extends RecyclerView.Adapter<AllTournamentAdap
         String outputPattern = "dd-MMM-yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
-        endDate = null;
+        endDate = time;
 
         try {
             endDate = outputFormat.format(inputFormat.parse(time));

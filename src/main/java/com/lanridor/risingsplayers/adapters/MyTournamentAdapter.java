@@ -53,7 +53,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
 
         // These calls return nothing used here. They write the startDate and endDate fields, which
         // the next lines read, so they must run before the date text is set. If parsing fails, a
-        // field is null and the row shows "null".
+        // field keeps the text as given and the row shows that.
         parseStartDateToddMMyyyy(myTournamentParser.TornamentT.get(pos).StartDate);
         parseEndDateToddMMyyyy(myTournamentParser.TornamentT.get(pos).EndDate);
 
@@ -86,9 +86,9 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
     public String parseStartDateToddMMyyyy(String dd) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd");
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-        // The field is reset first, so a failed parse leaves null rather than the previous row's
-        // date.
-        startDate = null;
+        // The field is reset first to the text as given, so a failed parse shows it rather than
+        // null or the previous row's date.
+        startDate = dd;
         try {
             startDate = sdf1.format(sdf.parse(dd));
         } catch (ParseException e) {
@@ -100,7 +100,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
     public String parseEndDateToddMMyyyy(String dd) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd");
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-        endDate = null;
+        endDate = dd;
         try {
             endDate = sdf1.format(sdf.parse(dd));
         } catch (ParseException e) {
