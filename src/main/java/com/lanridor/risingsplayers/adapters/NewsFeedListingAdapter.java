@@ -42,8 +42,13 @@ public class NewsFeedListingAdapter extends RecyclerView.Adapter<NewsFeedListing
 
     @Override
     public void onBindViewHolder(NewsFeedListingAdapter.ViewHolder holder, final int position) {
-        // Each field is set only when it is present. A recycled row whose new article lacks a
-        // field keeps the old row's text or image.
+        // Each field is cleared first and set only when it is present, so a recycled row whose new
+        // article lacks a field shows none of the old row's text or image.
+        holder.txtNewsTitle.setText("");
+        holder.txtAgo.setText("");
+        holder.txtNewsShortDes.setText("");
+        Picasso.with(context).cancelRequest(holder.imgNews);
+        holder.imgNews.setImageResource(R.mipmap.ic_launcher);
         if(newsFeedParser.articles.get(position).title != null){
             holder.txtNewsTitle.setText(newsFeedParser.articles.get(position).title);
         }if (newsFeedParser.articles.get(position).publishedAt != null){

@@ -40,7 +40,9 @@ public class NewsListingPlayerAdapter extends RecyclerView.Adapter<NewsListingPl
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Any exception while binding is printed and swallowed, leaving the row partly bound from
-        // the recycled view instead of crashing.
+        // the recycled view instead of crashing; its old click listener is dropped first, so such
+        // a row opens no article.
+        holder.lytNews.setOnClickListener(null);
         try {
             holder.txtNewsTitle.setText(newsParser.Data.get(position).Title);
             String newsDateData = newsParser.Data.get(position).ApproveDate;
@@ -61,9 +63,11 @@ public class NewsListingPlayerAdapter extends RecyclerView.Adapter<NewsListingPl
                 holder.txtAgo.setText(newsParser.Data.get(position).dateCount + " days ago");
             }
             holder.txtNewsShortDes.setText(newsParser.Data.get(position).ShortDescription);
-            // Null descriptions are skipped, so a recycled row keeps the previous item's text.
+            // A null description clears the text, so a recycled row drops the previous item's.
             if (newsParser.Data.get(position).Description != null) {
                 holder.txtNewsDes.setText(newsParser.Data.get(position).Description);
+            } else {
+                holder.txtNewsDes.setText("");
             }
             // Reads the first image; an empty image list throws and is caught by the surrounding
             // try.
@@ -73,6 +77,9 @@ public class NewsListingPlayerAdapter extends RecyclerView.Adapter<NewsListingPl
                         .placeholder(R.mipmap.ic_launcher)
                         .noFade()
                         .into(holder.imgNews);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imgNews);
+                holder.imgNews.setImageResource(R.mipmap.ic_launcher);
             }
             holder.lytNews.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -51,13 +51,16 @@ public class PlayerVideoAdapter extends RecyclerView.Adapter<PlayerVideoAdapter.
 
 
         holder.videoDescription.setText(featuredVideoParser.Data.get(position).Description);
-        // An empty ThumbnailImage skips loading, so a recycled card keeps its old image; a null
-        // one throws.
+        // An empty ThumbnailImage skips loading and shows the placeholder, so a recycled card
+        // drops its old image; a null one throws.
         if (!featuredVideoParser.Data.get(position).ThumbnailImage.equals("")) {
             Picasso.with(context)
                     .load(featuredVideoParser.Data.get(position).ThumbnailImage)
                     .placeholder(R.mipmap.ic_launcher_foreground)
                     .into(holder.videoImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.videoImage);
+            holder.videoImage.setImageResource(R.mipmap.ic_launcher_foreground);
         }
 
         holder.videoCardView.setOnClickListener(new View.OnClickListener() {
