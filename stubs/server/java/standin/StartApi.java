@@ -162,9 +162,8 @@ public class StartApi implements Api {
         if (user == null || unverified.contains(user.UserId)) {
             return StandInServer.reply("StatusCode", "404", "Message", "Mobile number is not registered");
         }
-        Map<String, Object> reply = StandInServer.reply("StatusCode", "200", "Message", "OTP sent to " + mobile);
-        reply.put("OTP", sendOtp("reset", mobile));
-        return reply;
+        sendOtp("reset", mobile);
+        return StandInServer.reply("StatusCode", "200", "Message", "OTP sent to " + mobile);
     }
 
     private Object resetPassword(Request request) {

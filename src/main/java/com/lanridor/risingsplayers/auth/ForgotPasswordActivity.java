@@ -25,11 +25,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Started by LoginActivity with the mobile number and the OTP the server sent for it: takes the OTP
- * the user received, a new password and its confirmation, sets the password and returns to Login.
+ * Started by LoginActivity with the mobile number the server sent an OTP to: takes the OTP the user
+ * received, a new password and its confirmation; the server checks the OTP and sets the password, and
+ * the screen returns to Login.
  */
 public class ForgotPasswordActivity extends BaseActivity implements View.OnClickListener {
-    private String mobileNo, otp;
+    private String mobileNo;
     private TextView txtMobile;
     private EditText edtOtp, edtNewPassword, edtConfirmPassword;
     private Button btnReset;
@@ -47,7 +48,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         pDialog.setCancelable(false);
 
         mobileNo = getIntent().getStringExtra("mobileNo");
-        otp = getIntent().getStringExtra("otp");
 
         getIds();
     }
@@ -82,8 +82,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             case R.id.btnReset:
                 if (TextUtils.isEmpty(edtOtp.getText().toString())) {
                     edtOtp.setError("Enter OTP");
-                } else if (!edtOtp.getText().toString().equals(otp)) {
-                    edtOtp.setError("Invalid OTP");
                 } else if (TextUtils.isEmpty(edtNewPassword.getText().toString())) {
                     edtNewPassword.setError("Enter Password");
                 } else if (TextUtils.isEmpty(edtConfirmPassword.getText().toString())) {

@@ -256,7 +256,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (forgotPasswordRequestParser.StatusCode.equals("200")) {
                     Intent intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
                     intent.putExtra("mobileNo", mobileno);
-                    intent.putExtra("otp", forgotPasswordRequestParser.OTP);
                     startActivity(intent);
                 } else {
                     CommonMethod.showAlert(forgotPasswordRequestParser.Message.toString().trim(), LoginActivity.this);

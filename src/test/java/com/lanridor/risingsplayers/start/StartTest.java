@@ -119,17 +119,19 @@ public class StartTest extends StartTestBase {
         dialog.findViewById(R.id.tvSave).performClick();
         Intent next = nextScreen(login);
         assertEquals("9800000002", next.getStringExtra("mobileNo"));
+        // The OTP comes by SMS only, and the server checks it
+        assertNull(next.getStringExtra("otp"));
 
         ForgotPasswordActivity reset = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
         String otp = otpSentTo("9800000002");
         EditText otpField = reset.findViewById(R.id.edtOtp);
-        otpField.setText(otp.equals("0000") ? "1111" : "0000");
-        reset.findViewById(R.id.btnReset).performClick();
-        assertEquals("Invalid OTP", otpField.getError().toString());
-
-        otpField.setText(otp);
         type(reset.getWindow().getDecorView(), R.id.edtNewPassword, "newpass");
         type(reset.getWindow().getDecorView(), R.id.edtConfirmPassword, "newpass");
+        otpField.setText(otp.equals("0000") ? "1111" : "0000");
+        reset.findViewById(R.id.btnReset).performClick();
+        waitFor(() -> "Invalid OTP".equals(alertMessage()));
+
+        otpField.setText(otp);
         reset.findViewById(R.id.btnReset).performClick();
         waitFor(reset::isFinishing);
 
