@@ -125,6 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         loginResponseParser = g.fromJson(mResponce, LoginResponseParser.class);
                         hideProgressDialog();
                     } catch (JsonSyntaxException e) {
+                        loginResponseParser = null;
                         e.printStackTrace();
                     }
                     runOnUiThread(new Runnable() {

@@ -106,6 +106,11 @@ public class StartTest extends StartTestBase {
         waitFor(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
         logIn(login, "9899999999", "pass01");
         waitFor(() -> "Mobile number is not registered".equals(ShadowToast.getTextOfLatestToast()));
+        // A reply that is not JSON after a refused attempt
+        server.on("POST", "/api/UserLogin", request -> "not json");
+        logIn(login, "9800000001", "pass01");
+        waitFor(() -> "Something went wrong, try again ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(prefs().getBoolean("isLogin"));
     }
