@@ -213,6 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private String ForgotPasswordRequest(String mobileNo) {
         HashMap<String, String> params = new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://login-service.example/api/ForgetPassword?MobileNo=" + URLEncoder.encode(mobileNo, "UTF-8"));
             System.out.println("URL http://login-service.example/api/ForgetPassword?MobileNo=" + MobileNo);
