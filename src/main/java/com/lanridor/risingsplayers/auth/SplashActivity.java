@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             if (getAppVersionParser != null) {
-                if (getAppVersionParser.StatusCode.equals("200")) {
+                if ("200".equals(getAppVersionParser.StatusCode)) {
                     if (currentVersion.equals(getAppVersionParser.Appversion)) {
                         handle = new Handler();
                         handle.postDelayed(runnable = new Runnable() {
@@ -203,6 +203,8 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         showForceUpdateDialog();
                     }
+                } else {
+                    CommonMethod.showAlert(getString(R.string.networkError_Message), SplashActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), SplashActivity.this);

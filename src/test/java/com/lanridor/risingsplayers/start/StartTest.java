@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +91,17 @@ public class StartTest extends StartTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.btnNow));
+    }
+
+    @Test
+    public void aVersionCheckThatFailsSaysSo() throws Exception {
+        // A status other than 200, then none at all
+        for (Object reply : new Object[]{StandInServer.reply("StatusCode", "503", "Message", "Down"), new HashMap<String, Object>()}) {
+            server.on("GET", "/api/AppVersion", request -> reply);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> splash.getString(R.string.networkError_Message).equals(alertMessage()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
