@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Spinner sp_country;
     private ArrayAdapter<String> adapterCountry;
     private ArrayList<String> arrCountry;
-    private String userCountry;
+    private String userCountry = "0";
     private String OTP;
 
     @Override
@@ -204,13 +204,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         public void run() {
                             // The adapter is built in both branches, so on failure the spinner
                             // still shows the placeholder entry.
-                            if (getCountryResponseParser.Status.equals("200")) {
+                            if (getCountryResponseParser != null && getCountryResponseParser.Status.equals("200")) {
                                 for (int i = 0; i < getCountryResponseParser.Data.size(); i++) {
                                     arrCountry.add(getCountryResponseParser.Data.get(i).CountryName);
                                 }
                                 adapterCountry = new ArrayAdapter<String>(RegisterActivity.this, R.layout.my_spinner_style, arrCountry);
                                 sp_country.setAdapter(adapterCountry);
                             } else {
+                                hideProgressDialog();
                                 Toast.makeText(RegisterActivity.this, "Something went wrong, try again ", Toast.LENGTH_SHORT).show();
                                 adapterCountry = new ArrayAdapter<String>(RegisterActivity.this, R.layout.my_spinner_style, arrCountry);
                                 sp_country.setAdapter(adapterCountry);

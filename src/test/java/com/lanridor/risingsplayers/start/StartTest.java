@@ -2,6 +2,7 @@ package com.lanridor.risingsplayers.start;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -224,5 +225,24 @@ public class StartTest extends StartTestBase {
         // A number that is already registered
         registerForm("Sunil", 1, "a@b.com", "9800000001", "pw", "pw");
         waitFor(() -> "Mobile number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void registrationWithoutTheCountriesAsksForOne() throws Exception {
+        // The country list comes back broken: only the placeholder is offered
+        server.on("GET", "/api/Country", request -> "not json");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Spinner countries = register.findViewById(R.id.sp_country);
+        waitFor(() -> countries.getAdapter() != null);
+        assertEquals("Something went wrong, try again ", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, countries.getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Offline at start: no country list at all
+        shadowOf(register.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register.getWindow().getDecorView(), R.id.registerName, "Sunil");
+        register.findViewById(R.id.txtRegister).performClick();
+        assertEquals("Please select country", ShadowToast.getTextOfLatestToast());
     }
 }
