@@ -237,13 +237,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         registerResponseParser = gson.fromJson(mResponce, RegisterResponseParser.class);
                         hideProgressDialog();
                     } catch (JsonSyntaxException e) {
+                        registerResponseParser = null;
                         e.printStackTrace();
                     }
                     runOnUiThread(new Runnable() {
                         public void run() {
                             // On success, Data carries the new user's id. The OTP dialog needs it
                             // for both the verify and resend calls.
-                            if (registerResponseParser.StatusCode == 200) {
+                            if (registerResponseParser == null) {
+                                hideProgressDialog();
+                                Toast.makeText(RegisterActivity.this, "Something went wrong, try again ", Toast.LENGTH_SHORT).show();
+                            } else if (registerResponseParser.StatusCode == 200) {
                                 showOTPDialog(registerResponseParser.Data,userMobile,userPassword);
                             } else {
                                 Toast.makeText(RegisterActivity.this, registerResponseParser.Message, Toast.LENGTH_SHORT).show();
@@ -253,7 +257,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } catch (Exception e) {
                     hideProgressDialog();
                     System.out.println("RegisterResponseParser : " + e.getMessage());
-                    Toast.makeText(RegisterActivity.this, "Something went wrong, try again ", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(RegisterActivity.this, "Something went wrong, try again ", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
@@ -355,11 +363,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * The response is written to the shared mResponce field, and VerifyOtpAsync reads that field
-     * rather than a return value. If no line is read, mResponce keeps whatever the previous
-     * request left in it.
+     * rather than a return value. The field is cleared first, so if no line is read it stays null
+     * and VerifyOtpAsync reports a network error.
      */
     private String VerofyOtp(String OTP, String userMobile) {
         Map<String, String> childData = new HashMap<>();
+        mResponce = null;
         childData.put("mobile", userMobile);
         childData.put("otp", OTP);
         String[] response;
@@ -386,6 +395,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String ResendOTP(String userId) {
         Map<String, String> childData = new HashMap<>();
         String url, response[] = null;
+        mResponce = null;
         try {
             url = "https://api.example/api/ResendOtp" + "?UserId=" + userId;
             HttpUtility.sendGetRequest(url);

@@ -228,6 +228,26 @@ public class StartTest extends StartTestBase {
     }
 
     @Test
+    public void registrationReportsAFailedRequest() throws Exception {
+        // The OTP check does not reach the server after the registration went through
+        RegisterActivity register = registerForm("Sunil Pawar", 2, "sunil@example.com", "9811111111", "secret", "secret");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etOtp) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        server.on("POST", "/api/VerifyOTP", request -> { throw new IllegalStateException("down"); });
+        type(otpDialog.getWindow().getDecorView(), R.id.etOtp, otpSentTo("9811111111"));
+        otpDialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> register.getString(R.string.networkError_Message).equals(alertMessage()));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(prefs().getBoolean("isLogin"));
+
+        // A registration reply that is not JSON
+        server.on("POST", "/api/UserRegistration", request -> "not json");
+        registerForm("Sunil Pawar", 2, "sunil@example.com", "9811111111", "secret", "secret");
+        waitFor(() -> "Something went wrong, try again ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void registrationWithoutTheCountriesAsksForOne() throws Exception {
         // The country list comes back broken: only the placeholder is offered
         server.on("GET", "/api/Country", request -> "not json");
