@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The OTP arrives in the response body as a string.
+ * The reply carries no OTP: it reaches the user by SMS, and the server checks it at the reset.
  */
 public class ForgotPasswordRequestParser implements Serializable {
 
