@@ -196,11 +196,12 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     Gson mGson = new Gson();
                     try {
                         // If the body is not valid JSON, the exception is logged and
-                        // loginResponseParser keeps whatever it held before.
+                        // loginResponseParser is cleared, so the network alert shows below.
                         loginResponseParser = mGson.fromJson(mResponce, LoginUserResponseParser.class);
 
                         hideProgressDialog();
                     } catch (JsonSyntaxException e) {
+                        loginResponseParser = null;
                         e.printStackTrace();
                     }
 
@@ -208,7 +209,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (loginResponseParser.StatusCode == 200) {
+                            if (loginResponseParser == null) {
+                                hideProgressDialog();
+                                CommonMethod.showAlert(getString(R.string.networkError_Message), MyProfileActivity.this);
+                            } else if (loginResponseParser.StatusCode == 200) {
                                 prefManager.connectDB();
 
                                 // These keys are what onResume reads back to show the profile

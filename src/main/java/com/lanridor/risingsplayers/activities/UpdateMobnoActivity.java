@@ -101,6 +101,7 @@ public class UpdateMobnoActivity extends BaseActivity implements View.OnClickLis
                         registerResponseParser = gson.fromJson(mResponce, RegisterResponseParser.class);
                         hideProgressDialog();
                     } catch (JsonSyntaxException e) {
+                        registerResponseParser = null;
                         hideProgressDialog();
                         e.printStackTrace();
                     }

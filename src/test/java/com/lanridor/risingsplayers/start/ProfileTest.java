@@ -194,4 +194,28 @@ public class ProfileTest extends StartTestBase {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
     }
+
+    @Test
+    public void aProfileReplyThatIsNotJsonShowsTheNetworkError() throws Exception {
+        signIn(1);
+        server.on("GET", "/api/UserRegistration", request -> "not json");
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        waitFor(() -> profile.getString(R.string.networkError_Message).equals(alertMessage()));
+    }
+
+    @Test
+    public void aMalformedReplyToALaterMobileChangeIsAFailure() throws Exception {
+        signIn(1);
+        UpdateMobnoActivity update = Robolectric.buildActivity(UpdateMobnoActivity.class).setup().get();
+        EditText next = update.findViewById(R.id.txtNewMobile);
+        next.setText("9855555555");
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "Update successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.on("POST", "/api/UpdateMobileNo", request -> "not json");
+        next.setText("9866666666");
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "Update failed, try again ".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("9855555555", ((EditText) update.findViewById(R.id.txtCurrentMobile)).getText().toString());
+    }
 }
