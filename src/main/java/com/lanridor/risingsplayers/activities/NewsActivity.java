@@ -94,7 +94,9 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
                 recycler_rising.setVisibility(View.GONE);
                 recycler_international.setVisibility(View.VISIBLE);
                 recycler_international.setLayoutManager(new LinearLayoutManager(this));
-                recycler_international.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (recycler_international.getItemDecorationCount() == 0) {
+                    recycler_international.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                }
                 if (CommonMethod.isOnline(NewsActivity.this)) {
                     new GetNewsFeedAsync().execute();
                 } else {
@@ -110,7 +112,9 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
                 recycler_international.setVisibility(View.GONE);
 
                 recycler_rising.setLayoutManager(new LinearLayoutManager(this));
-                recycler_rising.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (recycler_rising.getItemDecorationCount() == 0) {
+                    recycler_rising.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                }
                 if (CommonMethod.isOnline(NewsActivity.this)) {
                     new GetAllNewsAsyns().execute();
                 } else {
@@ -150,8 +154,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected String doInBackground(String... params) {
-            NewsListing();
-            return null;
+            return NewsListing();
         }
 
         @Override
@@ -165,7 +168,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
             Gson gson = new Gson();
 
             try {
-                newsParser = gson.fromJson(mResponce, NewsParser.class);
+                newsParser = gson.fromJson(result, NewsParser.class);
             } catch (JsonSyntaxException ex) {
                 System.out.println("Exception_news: " + ex.getMessage());
                 ex.printStackTrace();
@@ -199,8 +202,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected String doInBackground(String... params) {
-            newsFeed();
-            return null;
+            return newsFeed();
         }
 
         @Override
@@ -214,7 +216,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
             Gson gson = new Gson();
 
             try {
-                newsFeedParser = gson.fromJson(mResponce, NewsFeedParser.class);
+                newsFeedParser = gson.fromJson(result, NewsFeedParser.class);
             } catch (JsonSyntaxException ex) {
                 System.out.println("Exception_news: " + ex.getMessage());
                 ex.printStackTrace();
@@ -237,6 +239,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
 
     private String newsFeed() {
         HashMap<String, String> params = new HashMap<>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://newsapi.org/v2/top-headlines?sources=espn-cric-info&apiKey=YOUR_NEWSAPI_KEY");
             String[] responcec = HttpUtility.readMultipleLinesRespone();
@@ -255,6 +258,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
 
     private String NewsListing() {
         HashMap<String, String> params = new HashMap<>();
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://api.example/api/News", params, this);
             String[] responcec = HttpUtility.readMultipleLinesRespone();

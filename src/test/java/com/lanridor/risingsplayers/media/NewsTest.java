@@ -80,4 +80,15 @@ public class NewsTest extends AppTest {
         item.PlayerIds = Collections.emptyList();
         server.store.table("news", MediaApi.News.class).add(item);
     }
+
+    @Test
+    public void aFeedThatFailsAfterTheRisingNewsLoadedShowsTheNetworkError() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        row(news.findViewById(R.id.recycler_international), 0);
+        news.findViewById(R.id.txtRisingNews).performClick();
+        row(news.findViewById(R.id.recycler_rising), 0);
+        server.on("GET", "/v2/top-headlines", request -> { throw new IllegalStateException("down"); });
+        news.findViewById(R.id.txtInternationalNews).performClick();
+        waitFor(() -> news.getString(R.string.networkError_Message).equals(alertMessage()));
+    }
 }
