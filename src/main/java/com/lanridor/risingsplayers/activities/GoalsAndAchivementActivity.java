@@ -90,6 +90,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
     private String getGoalList() {
         String line;
         HashMap<String, String> params = new HashMap<>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://players.example/api/PlayerGoal?PlayerId=" + UserId);
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -271,6 +272,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
 
         System.out.println("add_goal_params: " + params);
 
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://players.example/api/PlayerGoal", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class GoalsTest extends AppTest {
@@ -53,5 +54,15 @@ public class GoalsTest extends AppTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ivCancel).performClick();
         assertEquals(2, rows(list).size());
+    }
+
+    @Test
+    public void aGoalTheServerFailsToAddIsNotReportedAdded() throws Exception {
+        Dialog dialog = openGoalsAndTapAdd();
+        server.on("POST", "/api/PlayerGoal", request -> { throw new IllegalStateException("down"); });
+        ((EditText) dialog.findViewById(R.id.edtGoal)).setText("Play for the state team");
+        dialog.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> screen.getString(R.string.networkError_Message).equals(alertMessage()));
+        assertNotEquals("Goal Added Successfully", ShadowToast.getTextOfLatestToast());
     }
 }
