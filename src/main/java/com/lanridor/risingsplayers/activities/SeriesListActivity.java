@@ -245,6 +245,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
 
     private String GetAllSeriesList() {
         Map<String, String> postData = new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series");
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -263,6 +264,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
 
     private String GetMySeriesList() {
         Map<String, String> postData = new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series?UserId=" + userId);
             String[] response = HttpUtility.readMultipleLinesRespone();

@@ -130,6 +130,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
 
     private String GetAllTournamentList() {
         new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament");
             final String[] response = HttpUtility.readMultipleLinesRespone();
@@ -147,6 +148,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
 
     private String GetMyTournamentList() {
         new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament" +"?UserId="+userId);
             final String[] response = HttpUtility.readMultipleLinesRespone();

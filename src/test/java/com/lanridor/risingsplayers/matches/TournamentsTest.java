@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TournamentsTest extends AppTest {
@@ -71,5 +72,16 @@ public class TournamentsTest extends AppTest {
         activity.findViewById(R.id.txtAllTournament).performClick();
         waitFor(() -> noData.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_all).getVisibility());
+    }
+
+    @Test
+    public void aListThatFailsToLoadShowsTheNetworkErrorNotTheLastList() throws Exception {
+        signIn(1);
+        TournamentListActivity activity = Robolectric.buildActivity(TournamentListActivity.class).setup().get();
+        row((RecyclerView) activity.findViewById(R.id.rv_all), 0);
+        server.on("GET", "/api/Tournament", request -> { throw new IllegalStateException("down"); });
+        activity.findViewById(R.id.txtMyTournamnet).performClick();
+        waitFor(() -> activity.getString(R.string.networkError_Message).equals(alertMessage()));
+        assertNull(((RecyclerView) activity.findViewById(R.id.rv_my)).getAdapter());
     }
 }
