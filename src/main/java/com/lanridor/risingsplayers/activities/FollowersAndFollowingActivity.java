@@ -129,6 +129,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 		String responce = "";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("UserId", userId);
+		mResponce = null;
 		try {
 			HttpUtility.sendPostRequest("https://api.example/api/UserFollowDetails", map, this);
 			String[] result = HttpUtility.readMultipleLinesRespone();
