@@ -28,6 +28,7 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
     private Toolbar mToolbar;
     private ImageView ivBack;
     private MyTextView tvTitle;
+    private ValueAnimator animator;
 
 
 
@@ -47,7 +48,7 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
         tvTitle.setText(getIntent().getStringExtra("TeamOneName") + " VS " + getIntent().getStringExtra("TeamTwoName"));
 
         // Scroll the title leftwards continuously, one full width every 10 seconds
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, -1.0f);
+        animator = ValueAnimator.ofFloat(0.0f, -1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(10000L);
@@ -63,6 +64,12 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        animator.cancel();
+        super.onDestroy();
     }
 
 
