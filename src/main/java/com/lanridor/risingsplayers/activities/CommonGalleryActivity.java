@@ -406,6 +406,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                 }
 
             });
+            client.disconnect(true);
 
         } catch (Exception e) {
             Log.e("", e.toString());
@@ -430,6 +431,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
         params.put("Title", Title);
         params.put("Description", Description);
         params.put("YoutubeURL", videoLink);
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://api.example/api/UserVideo", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -451,6 +453,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
         params.put("Image", imagePath);
 
         System.out.println("upload_image_server_params: " + params);
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://api.example/api/UserGallery", params, this);
             String[] response = HttpUtility.readMultipleLinesRespone();
