@@ -144,17 +144,21 @@ public class MatchScorecardFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
             lyt_main.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             Gson gson = new Gson();
             try {
                 // A null mResponce makes Gson return null, which falls through to the network
-                // error alert below. A JSON syntax error leaves matchCommentryParser at its
-                // earlier value, which is null on the first load.
+                // error alert below. A JSON syntax error clears matchCommentryParser in the catch,
+                // with the same result.
                 matchCommentryParser = gson.fromJson(mResponce, MatchCommentryParser.class);
             } catch (JsonSyntaxException ex) {
                 System.out.println("Exception_follower_following: " + ex.getMessage());
                 ex.printStackTrace();
+                matchCommentryParser = null;
             }
             if (matchCommentryParser != null) {
                 // StatusCode is compared as the string "200", not as a number.
@@ -211,12 +215,13 @@ public class MatchScorecardFragment extends Fragment {
 
     /**
      * Runs on the background thread. It stores the first response line in mResponce and returns
-     * it. If the body is empty or an IOException occurs, mResponce keeps its earlier value, null
-     * on the first load.
+     * it. If the body is empty or an IOException occurs, mResponce stays null, as it is cleared
+     * first.
      */
     private String GetMatchesScoreCard() {
 
         Map<String, String> postData = new HashMap<>();
+        mResponce = null;
         try {
 
             HttpUtility.sendGetRequest("https://api.example/api/MatchCommentary?MatchId=" + matchId);

@@ -82,13 +82,14 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
         }
 
         // Pull-to-refresh repeats the same online check as the first load. When offline, the
-        // spinner is not cleared here.
+        // spinner is cleared here, as no request will clear it.
         swipeView1.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (CommonMethod.isOnline(getActivity())) {
                     new GetMatchScoreCardAsync().execute();
                 } else {
+                    swipeView1.setRefreshing(false);
                     CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());
                 }
             }
@@ -225,12 +226,12 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Only the first line of the response body is kept as the JSON payload. mResponce is a field,
-     * so if a request fails, it still holds the previous load's payload and that is returned and
-     * parsed again.
+     * Only the first line of the response body is kept as the JSON payload. mResponce is cleared
+     * first, so a failed request leaves it null rather than the previous load's payload.
      */
     private String GetMatchesScoreCard() {
         Map<String, String> params = new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://scores.example/api/MatchScoreCard?MatchId=" + matchId);
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -271,23 +272,27 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
             // This runs on the UI thread after the request, success or not, so the loading view
             // and the swipe spinner are always cleared.
             lyt_main.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             swipeView1.setRefreshing(false);
-            // If no response has ever been stored, mResponce is null, and Gson returns null for
-            // null input. That lands in the network error alert at the bottom.
+            // If the request failed, mResponce is null, and Gson returns null for null input. That
+            // lands in the network error alert at the bottom.
             Gson gson = new Gson();
             try {
-                // When the JSON is malformed, fromJson throws before assigning. The freshly
-                // constructed empty parser stays in the field instead of the previous result.
+                // When the JSON is malformed, fromJson throws before assigning, and the catch
+                // clears the parser so that the network error alert is shown.
                 matchScoreCardParser = new MatchScoreCardParser();
                 matchScoreCardParser = gson.fromJson(mResponce,
                         MatchScoreCardParser.class);
             } catch (JsonSyntaxException e) {
                 System.out.println("Exception_follower_following: " + e.getMessage());
                 e.printStackTrace();
+                matchScoreCardParser = null;
             }
 
             if (matchScoreCardParser != null) {

@@ -1,6 +1,9 @@
 package com.lanridor.risingsplayers.matches;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -108,5 +111,33 @@ public class MatchCentreTest extends AppTest {
         waitFor(() -> "The match has not started yet.".equals(alertMessage()));
         assertEquals("Pune Warriors", text(summary, R.id.txtTeam1Name));
         assertEquals("0/0 ( 0.0 )", text(summary, R.id.txtTeam1Score));
+    }
+
+    @Test
+    public void aSummaryReplyThatIsNotJsonShowsTheNetworkAlert() throws Exception {
+        server.on("GET", "/api/MatchScoreCard", request -> "not json");
+        MatchInfoActivity activity = open(5, "Mumbai Strikers", "Mysuru Kings");
+        tab(activity, R.id.tabMatchInfo, "Summary", NewMatchSummeryFragment.class);
+        waitFor(() -> activity.getString(R.string.networkError_Message).equals(alertMessage()));
+    }
+
+    @Test
+    public void leavingTheSummaryAndLiveTabsBeforeTheirRequestsFailIsQuiet() throws Exception {
+        System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
+        for (Fragment page : new Fragment[]{new NewMatchSummeryFragment(), new MatchScorecardFragment()}) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("matchId", 5);
+            page.setArguments(arguments);
+            host(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        // Tasks run one at a time, so this one ends after the pages' requests have.
+        AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+        }.execute();
+        waitFor(() -> after.getStatus() == AsyncTask.Status.FINISHED);
+        assertNull(alertMessage());
     }
 }
