@@ -73,6 +73,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
     private TableLayout tableMatchSummary1InnBowling;
     private TableLayout tableMatchSummary2InnBowling;
     private int matchId;
+    private Timer timer;
 
     @SuppressLint("ValidFragment")
     public MatchSummaryFragment(MatchesScheduleActivity matchesScheduleActivity) {
@@ -108,7 +109,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         // The Handler is created on the main thread, so each timer tick posts its work back to the
         // UI thread. AsyncTask.execute and the alert must be started from there.
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -130,7 +131,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
             }
         };
         // With a zero initial delay, the first tick fires right after creation. After that the
-        // scorecard is fetched again every 15 seconds.
+        // scorecard is fetched again every 15 seconds, until the view is destroyed.
         timer.schedule(doAsynchronousTask, 0, 15000); //execute in every 15000 ms
 
         //Match Summary
@@ -141,6 +142,12 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         addHeadersInnBowling(tableMatchSummary2InnBowling);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
     private void inti() {
@@ -385,11 +392,11 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
 
     /**
      * Runs on the background thread. The first line of the response is stored in mResponce and
-     * returned. On IOException or an empty response, the previous value of mResponce is returned
-     * unchanged.
+     * returned. On IOException or an empty response, mResponce stays null, as it is cleared first.
      */
     private String GetMatchesScoreCard() {
         HashMap<String, String> urlParams = new HashMap<String, String>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://rising.example/api/MatchScoreCard?MatchId=" + matchId);
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -429,14 +436,16 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         /**
          * The response is read from mResponce rather than the response argument, because
          * doInBackground always returns null and leaves the body in that field. If the fetch
-         * fails, the field still holds the last good body, so the previous scorecard is parsed and
-         * shown again.
+         * fails, the field is null and the network alert is shown.
          */
         @Override
         protected void onPostExecute(String response) {
             // The swipe spinner is stopped on every completion, whatever the outcome, so it never
             // stays spinning.
             hideProgressDialog();
+            if (!isAdded()) {
+                return;
+            }
             swipeView1.setRefreshing(false);
 
             Gson gson = new Gson();
@@ -444,11 +453,12 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
                 matchScoreCardParser = new MatchScoreCardParser();
                 // The parse result replaces the empty parser, so a null or empty body leaves
                 // matchScoreCardParser null and leads to the network alert below. A
-                // JsonSyntaxException keeps the empty instance created just above.
+                // JsonSyntaxException clears it in the catch, with the same result.
                 matchScoreCardParser = gson.fromJson(mResponce, MatchScoreCardParser.class);
             } catch (JsonSyntaxException e) {
                 System.out.println("Exception_follower_following: " + e.getMessage());
                 e.printStackTrace();
+                matchScoreCardParser = null;
             }
             if (matchScoreCardParser != null) {
                 //Success
