@@ -117,6 +117,7 @@ public class AssociationsFragment extends Fragment {
     private String NewsListing() {
         Map<String, String> myMap = new HashMap<>();
         myMap.put("UserId", UserId);
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://sports-app.example/api/Association", myMap, getActivity());
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -154,6 +155,9 @@ public class AssociationsFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             hideProgressDialog();
+            if (!isAdded()) {
+                return;
+            }
             Gson gson = new Gson();
             try {
                 associationParser = gson.fromJson(mResponce, AssociationParser.class);

@@ -149,29 +149,36 @@ public class PlayerFragment extends Fragment {
                                 .fromJson(
                                         mResponce,
                                         GetPlayerOrAssociationsResponseParse.class);
-                        // The dialog is only dismissed here on successful parsing; on a JSON
-                        // syntax error it stays open and the parse field keeps its previous value,
-                        // which is null on first load.
                         hideProgressDialog();
 
                     } catch (JsonSyntaxException e) {
+                        // A reply that is not JSON also closes the dialog, and clears the parse
+                        // result so that the network alert is shown.
                         e.printStackTrace();
+                        getPlayerOrAssociationsResponseParse = null;
+                        hideProgressDialog();
                     }
 
-                    // A null parse result makes the StatusCode read throw inside this Runnable on
-                    // the UI thread, outside the surrounding catch.
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
 
-                            if (getPlayerOrAssociationsResponseParse.StatusCode == 200) {
+                            // A null parse result (no reply, or one that is not JSON) shows the
+                            // network alert.
+                            if (getPlayerOrAssociationsResponseParse == null) {
+                                CommonMethod.showAlert(getString(R.string.networkError_Message),
+                                        getActivity());
+                            } else if (getPlayerOrAssociationsResponseParse.StatusCode == 200) {
                                 if (getPlayerOrAssociationsResponseParse.Data
                                         .isEmpty()) {
 
-                                    // Both the empty message and the list are made visible when
-                                    // Data is empty.
+                                    // The empty message is shown and the list hidden when Data is
+                                    // empty.
                                     noVideosLayout.setVisibility(View.VISIBLE);
                                     recyclerViewVideos
-                                            .setVisibility(View.VISIBLE);
+                                            .setVisibility(View.GONE);
                                     rl_search.setVisibility(View.GONE);
                                 } else {
 

@@ -1,6 +1,8 @@
 package com.lanridor.risingsplayers.start;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -143,6 +145,28 @@ public class HomeTest extends StartTestBase {
         assertEquals(PlayerInfoActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(3, player.getIntExtra("PlayerId", 0));
         assertEquals("Vikram Rao", player.getStringExtra("playerName"));
+    }
+
+    @Test
+    public void aPlayersReplyThatIsNotJsonClosesTheDialogAndShowsTheNetworkAlert() throws Exception {
+        server.on("POST", "/api/GetUserDetailsByUserType", request -> "not json");
+        home();
+        tab(R.id.navigation_dashboard, PlayerFragment.class);
+        waitFor(() -> home.getString(R.string.networkError_Message).equals(alertMessage()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingAssociationsBeforeTheirRequestFailsIsQuiet() throws Exception {
+        System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
+        AssociationsFragment associations = new AssociationsFragment();
+        host(associations).getSupportFragmentManager().beginTransaction().remove(associations).commitNow();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        // No alert follows on the screen left.
+        assertEquals(progress, ShadowDialog.getLatestDialog());
     }
 
     @Test
