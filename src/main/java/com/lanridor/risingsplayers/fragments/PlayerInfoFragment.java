@@ -79,20 +79,20 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
         txtPlayerName.setText(playerStatsParser.Data.PlayerName);
         txtPlayerTeam.setText(playerStatsParser.Data.TeamName);
         txtPlayerBorn.setText(playerStatsParser.Data.DOB);
-        // Birth place and profile both reuse other fields (DOB and DebueMatch), so they repeat
-        // those values.
-        txtPlayerBirthPlace.setText(playerStatsParser.Data.DOB);
+        // The player's stats carry no birth place or profile, so those two stay empty rather than
+        // repeat DOB and DebueMatch.
+        txtPlayerBirthPlace.setText("");
         txtPlayerHeight.setText(playerStatsParser.Data.Height);
         txtPlayerRole.setText(playerStatsParser.Data.Role);
         txtplayerBattingStyle.setText(playerStatsParser.Data.BattingStyle);
         txtplayerBowlingStyle.setText(playerStatsParser.Data.BowlingStyle);
         playerInfoTeams.setText(playerStatsParser.Data.TeamName);
         txtDebut.setText(playerStatsParser.Data.DebueMatch);
-        playerInfoProfile.setText(playerStatsParser.Data.DebueMatch);
+        playerInfoProfile.setText("");
 
-        // Picasso is given appContext, which is null when the fragment was recreated through the
-        // empty constructor.
-        Picasso.with(appContext).load(playerStatsParser.Data.ProfilePic)
+        // The fragment's own context, as appContext is null when the fragment was recreated
+        // through the empty constructor.
+        Picasso.with(getContext()).load(playerStatsParser.Data.ProfilePic)
                 .placeholder(R.mipmap.ic_launcher).into(playerInfoImage);
     }
 

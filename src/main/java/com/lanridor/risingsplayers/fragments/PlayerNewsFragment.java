@@ -98,12 +98,12 @@ public class PlayerNewsFragment extends Fragment {
 
     /**
      * Posts PlayerId and keeps only the first response line; it returns early without
-     * disconnecting when a line was read, and otherwise returns the earlier mResponce, which is
-     * null on first call.
+     * disconnecting when a line was read, and otherwise returns mResponce, which it cleared first.
      */
     private String NewsListing() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("PlayerId", String.valueOf(userId));
+        mResponce = null;
         try {
             String mainUrl = "https://news-service.example/api/GetActiveNewsById";
             HttpUtility.sendPostRequest(mainUrl, params, getActivity());
@@ -143,6 +143,9 @@ public class PlayerNewsFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             hideProgressDialog();
+            if (!isAdded()) {
+                return;
+            }
             Gson gson = new Gson();
             try {
                 // A null mResponce makes Gson return null, which leads to the network error alert

@@ -75,10 +75,11 @@ public class VideosPlayerFragment extends Fragment {
 
     /**
      * Returns the first response line. If the request fails or the response is empty, it returns
-     * the previous value of mResponce, which is null on the first call.
+     * null, as mResponce is cleared first.
      */
     private String FeaturedVideoListing() {
         HashMap<String, String> videoCatMap = new HashMap<>();
+        mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.example/api/UserVideo?UserId=" + userId);
             String[] response = HttpUtility.readMultipleLinesRespone();
@@ -115,6 +116,9 @@ public class VideosPlayerFragment extends Fragment {
         @Override
         protected void onPostExecute(String xml) {
             hideProgressDialog();
+            if (!isAdded()) {
+                return;
+            }
             Gson gson = new Gson();
             try {
                 // Gson returns null for a null or empty response, which leads to the network-error

@@ -1,6 +1,9 @@
 package com.lanridor.risingsplayers.players;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +23,7 @@ import com.lanridor.risingsplayers.fragments.VideosPlayerFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +103,8 @@ public class PlayersTest extends AppTest {
         assertEquals("Mumbai Strikers", text(info, R.id.txtPlayerTeam));
         assertEquals("Batsman", text(info, R.id.txtPlayerRole));
         assertEquals("Mumbai Strikers vs Pune Warriors, 2026-12-05", text(info, R.id.txtDebut));
+        // The stats carry no birth place or profile.
+        assertEquals("", text(info, R.id.txtPlayerBirthPlace) + text(info, R.id.playerInfoProfile));
         info.findViewById(R.id.playerInfoImage).performClick();
         assertEquals(ImageDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -113,6 +119,25 @@ public class PlayersTest extends AppTest {
         row(videoList, 0).findViewById(R.id.videoCardView).performClick();
         assertEquals(2, videoList.getAdapter().getItemCount());
         assertEquals(AllVideoPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingNewsAndVideosBeforeTheirRequestsFailIsQuiet() throws Exception {
+        System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
+        for (Fragment page : new Fragment[]{new PlayerNewsFragment(), new VideosPlayerFragment()}) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("userId", 1);
+            page.setArguments(arguments);
+            host(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
