@@ -14,8 +14,8 @@ import com.lanridor.risingsplayers.activities.HomeActivity;
 import com.lanridor.risingsplayers.adapters.ViewPagerVideosAdapter;
 
 /**
- * The lint check is suppressed because the only constructor takes an argument, which the framework
- * cannot supply when it recreates the fragment.
+ * The lint check is suppressed for the constructor that takes an argument; the framework recreates
+ * the fragment through the empty one.
  */
 @SuppressLint("ValidFragment")
 public class VideosFragment extends Fragment {
@@ -25,6 +25,10 @@ public class VideosFragment extends Fragment {
     private ViewPager viewPagerVideos;
     private ViewPagerVideosAdapter viewPagerVideosAdapter;
     private HomeActivity appContext;
+
+    public VideosFragment() {
+    }
+
     /**
      * Sets the action bar title as soon as the fragment is constructed. The activity must already
      * have a support action bar, or this call throws.
@@ -46,9 +50,8 @@ public class VideosFragment extends Fragment {
         tabVideos=(TabLayout) root.findViewById(R.id.tabVideos);
         viewPagerVideos=(ViewPager) root.findViewById(R.id.viewPagerVideos);
 
-        // Uses the activity's fragment manager, not the child fragment manager, so the pages are
-        // added alongside this fragment.
-        viewPagerVideosAdapter=new ViewPagerVideosAdapter(appContext.getSupportFragmentManager());
+        // The pages are nested in this fragment, so its child fragment manager holds them.
+        viewPagerVideosAdapter=new ViewPagerVideosAdapter(getChildFragmentManager());
         viewPagerVideos.setAdapter(viewPagerVideosAdapter);
         tabVideos.setupWithViewPager(viewPagerVideos);
     }
