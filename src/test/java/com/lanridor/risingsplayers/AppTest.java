@@ -3,6 +3,7 @@ package com.lanridor.risingsplayers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -161,6 +162,16 @@ public abstract class AppTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
+    }
+
+    /** Opens each page with the one argument and leaves it at once, before its request ends. */
+    protected static void openAndLeave(String key, int value, Fragment... pages) {
+        for (Fragment page : pages) {
+            Bundle arguments = new Bundle();
+            arguments.putInt(key, value);
+            page.setArguments(arguments);
+            host(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
     }
 
     protected static String loadedUrl(WebView webView) {

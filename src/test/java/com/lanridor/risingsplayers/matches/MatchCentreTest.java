@@ -2,8 +2,6 @@ package com.lanridor.risingsplayers.matches;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -124,12 +122,7 @@ public class MatchCentreTest extends AppTest {
     @Test
     public void leavingTheSummaryAndLiveTabsBeforeTheirRequestsFailIsQuiet() throws Exception {
         System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
-        for (Fragment page : new Fragment[]{new NewMatchSummeryFragment(), new MatchScorecardFragment()}) {
-            Bundle arguments = new Bundle();
-            arguments.putInt("matchId", 5);
-            page.setArguments(arguments);
-            host(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        }
+        openAndLeave("matchId", 5, new NewMatchSummeryFragment(), new MatchScorecardFragment());
         // Tasks run one at a time, so this one ends after the pages' requests have.
         AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
             @Override

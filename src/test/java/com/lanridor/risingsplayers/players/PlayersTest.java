@@ -2,8 +2,6 @@ package com.lanridor.risingsplayers.players;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -124,12 +122,7 @@ public class PlayersTest extends AppTest {
     @Test
     public void leavingNewsAndVideosBeforeTheirRequestsFailIsQuiet() throws Exception {
         System.setProperty("risingsplayers.server", "http://127.0.0.1:1");
-        for (Fragment page : new Fragment[]{new PlayerNewsFragment(), new VideosPlayerFragment()}) {
-            Bundle arguments = new Bundle();
-            arguments.putInt("userId", 1);
-            page.setArguments(arguments);
-            host(page).getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        }
+        openAndLeave("userId", 1, new PlayerNewsFragment(), new VideosPlayerFragment());
         waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing()) {
