@@ -15,8 +15,7 @@ public class WebUtils {
     public static String getCountryParser(){
         String response = null;
         try {
-            String getCountryURL = "https://sports-service.example/api/Country";
-            HttpUtility.sendGetRequest(getCountryURL);
+            HttpUtility.sendGetRequest("https://sports-service.example/api/Country");
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -36,8 +35,7 @@ public class WebUtils {
         params.put("CountryId", countryId);
 
         try {
-            String postStateURL = "https://sports-service.example/api/State";
-            HttpUtility.sendPostRequest(postStateURL, params, editProfileActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/State", params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -57,8 +55,7 @@ public class WebUtils {
         params.put("StateId", stateId);
 
         try {
-            String postCityURL = "https://sports-service.example/api/City";
-            HttpUtility.sendPostRequest(postCityURL, params, editProfileActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/City", params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -80,8 +77,7 @@ public class WebUtils {
         params.put("DeviceId", deviceid);
 
         try {
-            String postLoginURL = "https://sports-service.example/api/UserLogin";
-            HttpUtility.sendPostRequest(postLoginURL, params, loginActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/UserLogin", params, loginActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -113,8 +109,7 @@ public class WebUtils {
         System.out.println("register_params: "+loggedParams);
 
         try {
-            String postRegisterURL = "https://sports-service.example/api/UserRegistration";
-            HttpUtility.sendPostRequest(postRegisterURL, params, registerActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/UserRegistration", params, registerActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -130,8 +125,7 @@ public class WebUtils {
         String response = null;
         System.out.println("userId: "+userid);
         try {
-            String postGetLoginDetailsURL = "https://sports-service.example/api/UserRegistration?UserId=" + userid;
-            HttpUtility.sendGetRequest(postGetLoginDetailsURL);
+            HttpUtility.sendGetRequest("https://sports-service.example/api/UserRegistration?UserId=" + userid);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -161,8 +155,7 @@ public class WebUtils {
         System.out.println("update_param: "+ params);
 
         try {
-            String postUpdateURL = "https://sports-service.example/api/UpdateUser";
-            HttpUtility.sendPostRequest(postUpdateURL, params, editProfileActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateUser", params, editProfileActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -184,8 +177,7 @@ public class WebUtils {
         params.put("UserId", userId);
 
         try {
-            String postUpdateURL = "https://sports-service.example/api/UpdateMobileNo";
-            HttpUtility.sendPostRequest(postUpdateURL, params, updateMobnoActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateMobileNo", params, updateMobnoActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -205,8 +197,7 @@ public class WebUtils {
         params.put("UserType", playerType);
 
         try {
-            String postURL = "https://sports-service.example/api/GetUserDetailsByUserType";
-            HttpUtility.sendPostRequest(postURL, params, homeActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/GetUserDetailsByUserType", params, homeActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -221,8 +212,7 @@ public class WebUtils {
     public static String getRoleParser() {
         String response = null;
         try {
-            String getRoleURL = "https://sports-service.example/api/GetBastmanAndBallingStyle";
-            HttpUtility.sendGetRequest(getRoleURL);
+            HttpUtility.sendGetRequest("https://sports-service.example/api/GetBastmanAndBallingStyle");
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
@@ -249,8 +239,7 @@ public class WebUtils {
         System.out.println("params_role_update: "+params);
 
         try {
-            String postUpdateURL = "https://sports-service.example/api/UpdateUserPlayRole";
-            HttpUtility.sendPostRequest(postUpdateURL, params, roleActivity);
+            HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateUserPlayRole", params, roleActivity);
             String[] response2 = HttpUtility.readMultipleLinesRespone();
             for (String line2 : response2) {
                 response = response == null ? line2 : response + line2;
