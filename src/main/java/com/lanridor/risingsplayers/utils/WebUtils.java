@@ -16,9 +16,9 @@ public class WebUtils {
         String response = null;
         try {
             HttpUtility.sendGetRequest("https://sports-service.example/api/Country");
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("GetCountryResponseParser : " + response);
             } }
         catch (IOException e) {
@@ -36,9 +36,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/State", params, editProfileActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("GetStateResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -56,9 +56,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/City", params, editProfileActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("GetCityResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -78,9 +78,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/UserLogin", params, loginActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("LoginResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -110,9 +110,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/UserRegistration", params, registerActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -126,9 +126,9 @@ public class WebUtils {
         System.out.println("userId: "+userid);
         try {
             HttpUtility.sendGetRequest("https://sports-service.example/api/UserRegistration?UserId=" + userid);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("LoginUserResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -156,9 +156,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateUser", params, editProfileActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("RegisterResponseParser_response : "+response);
             } }
         catch (IOException e) {
@@ -178,9 +178,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateMobileNo", params, updateMobnoActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -198,9 +198,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/GetUserDetailsByUserType", params, homeActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
@@ -213,9 +213,9 @@ public class WebUtils {
         String response = null;
         try {
             HttpUtility.sendGetRequest("https://sports-service.example/api/GetBastmanAndBallingStyle");
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("GetRoleResponseParser : " + response);
             } }
         catch (IOException e) {
@@ -240,9 +240,9 @@ public class WebUtils {
 
         try {
             HttpUtility.sendPostRequest("https://sports-service.example/api/UpdateUserPlayRole", params, roleActivity);
-            String[] response2 = HttpUtility.readMultipleLinesRespone();
-            for (String line2 : response2) {
-                response = response == null ? line2 : response + line2;
+            String[] lines = HttpUtility.readMultipleLinesRespone();
+            for (String line : lines) {
+                response = response == null ? line : response + line;
                 System.out.println("RegisterResponseParser : "+response);
             } }
         catch (IOException e) {
