@@ -20,8 +20,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
             try {
-                String contentTitle = (String) remoteMessage.getData().get("contentTitle");
-                String message = (String) remoteMessage.getData().get("message");
+                String contentTitle = remoteMessage.getData().get("contentTitle");
+                String message = remoteMessage.getData().get("message");
                 MyNotificationManager notificationUtils = new MyNotificationManager(getApplicationContext());
                 notificationUtils.showSmallNotification(contentTitle, message, new Intent(getApplicationContext(), SplashActivity.class));
             } catch (Exception e) {
@@ -32,8 +32,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendPushNotification(JSONObject json) {
         try {
-            String title = json.getString("contentTitle").toString();
-            String message = json.getString("message").toString();
+            String title = json.getString("contentTitle");
+            String message = json.getString("message");
 
             MyNotificationManager notificationUtils = new MyNotificationManager(getApplicationContext());
             notificationUtils.showSmallNotification(title, message, new Intent(getApplicationContext(), SplashActivity.class));
