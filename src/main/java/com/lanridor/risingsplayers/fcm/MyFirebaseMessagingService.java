@@ -22,8 +22,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 String contentTitle = remoteMessage.getData().get("contentTitle");
                 String message = remoteMessage.getData().get("message");
-                MyNotificationManager notificationUtils = new MyNotificationManager(getApplicationContext());
-                notificationUtils.showSmallNotification(contentTitle, message, new Intent(getApplicationContext(), SplashActivity.class));
+                MyNotificationManager notificationManager = new MyNotificationManager(getApplicationContext());
+                notificationManager.showSmallNotification(contentTitle, message, new Intent(getApplicationContext(), SplashActivity.class));
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
             }
@@ -35,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = json.getString("contentTitle");
             String message = json.getString("message");
 
-            MyNotificationManager notificationUtils = new MyNotificationManager(getApplicationContext());
-            notificationUtils.showSmallNotification(title, message, new Intent(getApplicationContext(), SplashActivity.class));
+            MyNotificationManager notificationManager = new MyNotificationManager(getApplicationContext());
+            notificationManager.showSmallNotification(title, message, new Intent(getApplicationContext(), SplashActivity.class));
 
         } catch (JSONException e) {
             Log.e(TAG, "Json Exception: " + e.getMessage());
