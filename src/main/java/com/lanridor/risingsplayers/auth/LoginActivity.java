@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void getLogin() {
         showProgressDialog();
-        Thread td = new Thread() {
+        Thread loginThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         };
-        td.start();
+        loginThread.start();
     }
 
     private void forgotPassDialog() {
