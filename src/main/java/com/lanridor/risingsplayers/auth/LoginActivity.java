@@ -34,7 +34,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.util.HashMap;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText loginMobile, loginPassword;
@@ -212,7 +211,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private String ForgotPasswordRequest(String mobileNo) {
-        HashMap<String, String> params = new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://login-service.example/api/ForgetPassword?MobileNo=" + URLEncoder.encode(mobileNo, "UTF-8"));
