@@ -60,10 +60,10 @@ public class SplashActivity extends BaseActivity {
 
         lytSplash = findViewById(R.id.lytSplash);
         DisplayMetrics displayMetrics = lytSplash.getResources().getDisplayMetrics();
-        int i = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         txtTitleImage = findViewById(R.id.txtTitleImage);
-        txtTitleImage.getLayoutParams().height = i * 80 / 100;
-        txtTitleImage.getLayoutParams().width = i * 80 / 100;
+        txtTitleImage.getLayoutParams().height = screenWidth * 80 / 100;
+        txtTitleImage.getLayoutParams().width = screenWidth * 80 / 100;
         performAnimation2 = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.fade_in_delay);
         txtTitleImage.startAnimation(performAnimation2);
         if (Build.VERSION.SDK_INT >= 21) {
