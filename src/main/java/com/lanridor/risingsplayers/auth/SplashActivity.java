@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     private ProgressDialog pDialog;
     private LinearLayout lytSplash;
     private ImageView txtTitleImage;
-    private Animation performAnimation2;
+    private Animation fadeInAnimation;
     private String currentVersion;
     private String mResponce;
 
@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity {
         txtTitleImage = findViewById(R.id.txtTitleImage);
         txtTitleImage.getLayoutParams().height = screenWidth * 80 / 100;
         txtTitleImage.getLayoutParams().width = screenWidth * 80 / 100;
-        performAnimation2 = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.fade_in_delay);
-        txtTitleImage.startAnimation(performAnimation2);
+        fadeInAnimation = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.fade_in_delay);
+        txtTitleImage.startAnimation(fadeInAnimation);
         if (Build.VERSION.SDK_INT >= 21) {
             final View decorView = getWindow().getDecorView();
             final int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
