@@ -33,8 +33,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SplashActivity extends BaseActivity {
     private Handler handle;
@@ -119,15 +117,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     private String getAppVersion() {
-        Map<String, String> myMap = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://sports-app.example/api/AppVersion");
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
-                String myData = response[0];
-                mResponce = myData;
+                mResponce = response[0];
                 System.out.println("app_version_response : " + mResponce);
-                return myData;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
