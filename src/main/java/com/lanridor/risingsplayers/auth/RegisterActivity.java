@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * rather than a return value. The field is cleared first, so if no line is read it stays null
      * and VerifyOtpAsync reports a network error.
      */
-    private String VerofyOtp(String OTP, String userMobile) {
+    private String VerifyOtp(String OTP, String userMobile) {
         Map<String, String> childData = new HashMap<>();
         mResponce = null;
         childData.put("mobile", userMobile);
@@ -389,7 +389,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Like VerofyOtp, this hands its result back through mResponce. ResendOTPAsync parses that
+     * Like VerifyOtp, this hands its result back through mResponce. ResendOTPAsync parses that
      * field in onPostExecute.
      */
     private String ResendOTP(String userId) {
@@ -439,7 +439,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected String doInBackground(String... params) {
             // The return value is ignored; onPostExecute parses mResponce instead.
-            VerofyOtp(this.OTP, this.userMobile);
+            VerifyOtp(this.OTP, this.userMobile);
             return null;
         }
 
