@@ -367,14 +367,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * and VerifyOtpAsync reports a network error.
      */
     private String VerifyOtp(String OTP, String userMobile) {
-        Map<String, String> childData = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         mResponce = null;
-        childData.put("mobile", userMobile);
-        childData.put("otp", OTP);
+        params.put("mobile", userMobile);
+        params.put("otp", OTP);
         String[] response;
         try {
             String url = "https://api.example/api/VerifyOTP";
-            HttpUtility.sendPostRequest(url, childData, RegisterActivity.this);
+            HttpUtility.sendPostRequest(url, params, RegisterActivity.this);
             response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
