@@ -393,7 +393,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * field in onPostExecute.
      */
     private String ResendOTP(String userId) {
-        Map<String, String> childData = new HashMap<>();
         String url, response[] = null;
         mResponce = null;
         try {
