@@ -42,8 +42,8 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
         TeamTwoId = getIntent().getIntExtra("TeamTwoId", 0);
 
         // This must run before tvTitle is used below, because tvTitle is only looked up inside
-        // inti().
-        inti();
+        // init().
+        init();
         // Java string concatenation turns a missing name extra into the text "null".
         tvTitle.setText(getIntent().getStringExtra("TeamOneName") + " VS " + getIntent().getStringExtra("TeamTwoName"));
 
@@ -73,7 +73,7 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private void inti() {
+    private void init() {
         tabMatchInfo = (TabLayout) findViewById(R.id.tabMatchInfo);
         tabMatchInfo.setTabMode(TabLayout.MODE_FIXED);
         viewPagerMatchInfo = (ViewPager) findViewById(R.id.viewPagerMatchInfo);

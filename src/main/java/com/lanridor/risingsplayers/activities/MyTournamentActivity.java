@@ -26,10 +26,10 @@ public class MyTournamentActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Tournament");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        inti();
+        init();
     }
 
-    private void inti(){
+    private void init(){
         tabMatchInfo = (TabLayout)findViewById(R.id.tabMatchInfo);
         viewPagerMatchInfo = (ViewPager)findViewById(R.id.viewPagerMatchInfo);
         viewPagerMatchInfoAdapter = new ViewPagerTournamentInfoAdapter(getSupportFragmentManager());

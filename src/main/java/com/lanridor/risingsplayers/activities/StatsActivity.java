@@ -26,10 +26,10 @@ public class StatsActivity extends AppCompatActivity implements AdapterView.OnIt
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        inti();
+        init();
     }
 
-    private void inti() {
+    private void init() {
         statsRole = (Spinner) findViewById(R.id.statsRole);
         statsRole.setOnItemSelectedListener(this);
 

@@ -34,11 +34,11 @@ public class UpdateMobnoActivity extends BaseActivity implements View.OnClickLis
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
-        getInti();
+        init();
 
     }
 
-    private void getInti() {
+    private void init() {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Change Mobile No");
