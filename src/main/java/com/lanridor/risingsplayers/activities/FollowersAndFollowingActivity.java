@@ -125,7 +125,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 		pDialog.dismiss();
 	}
 
-	private String NewsListing() {
+	private String getFollowerAndFollowing() {
 		String responce = "";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("UserId", userId);
@@ -163,7 +163,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 
 		@Override
 		protected String doInBackground(String... param) {
-			NewsListing();
+			getFollowerAndFollowing();
 			return null;
 		}
 

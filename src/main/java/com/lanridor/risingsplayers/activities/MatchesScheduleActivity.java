@@ -96,7 +96,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
      * whatever mResponce already held, which is null on the first call. disconnect is reached only
      * on those paths, not after an early return.
      */
-    private String GetAllTournamentList() {
+    private String getMatchesSchedule() {
         Map<String, String> postParam = new HashMap<>();
 
         String response1 = "";
@@ -129,7 +129,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
 
-            GetAllTournamentList();
+            getMatchesSchedule();
 
             return null;
         }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class MyProfileActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * mResponce holds the latest stats response body. FeaturedVideoListing writes it on a worker
+     * mResponce holds the latest stats response body. getPlayerStats writes it on a worker
      * thread and onPostExecute reads it on the UI thread.
      */
     private String mResponce, UserId;
@@ -367,7 +367,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         protected String doInBackground(String... strings) {
 
             // The return value is ignored; onPostExecute reads mResponce instead.
-            FeaturedVideoListing();
+            getPlayerStats();
             return null;
         }
 
@@ -410,7 +410,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      * Sends a GET for the player's career stats with UserId as PlayerId and keeps the first
      * response line in mResponce.
      */
-    private String FeaturedVideoListing() {
+    private String getPlayerStats() {
         new HashMap<String, String>();
 
         try {

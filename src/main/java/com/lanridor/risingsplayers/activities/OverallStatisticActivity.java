@@ -112,7 +112,7 @@ public class OverallStatisticActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            FeaturedVideoListing();
+            getPlayerStats();
             return null;
         }
 
@@ -160,7 +160,7 @@ public class OverallStatisticActivity extends BaseActivity {
         }
     }
 
-    private String FeaturedVideoListing() {
+    private String getPlayerStats() {
         HashMap<String, String> params = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://api.example/api/PlayerCareerStats?PlayerId=" + UserId);
