@@ -73,8 +73,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
         txtMyTournamnet.setTextColor(getResources().getColor(R.color.black));
 
         if (CommonMethod.isOnline(this)) {
-            GetAllSeries myTournamentAdapter = new GetAllSeries();
-            myTournamentAdapter.execute();
+            new GetAllSeries().execute();
         } else {
             CommonMethod.showAlert(getString(R.string.networkError_Message), SeriesListActivity.this);
         }
@@ -107,8 +106,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 rv_all.setVisibility(View.GONE);
                 rv_my.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 if (CommonMethod.isOnline(this)) {
-                    GetMySeries myTournamentAdapter = new GetMySeries();
-                    myTournamentAdapter.execute();
+                    new GetMySeries().execute();
                 } else {
                     CommonMethod.showAlert(getString(R.string.networkError_Message), SeriesListActivity.this);
                 }
@@ -124,8 +122,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 rv_my.setVisibility(View.GONE);
                 rv_all.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 if (CommonMethod.isOnline(this)) {
-                    GetAllSeries myTournamentAdapter = new GetAllSeries();
-                    myTournamentAdapter.execute();
+                    new GetAllSeries().execute();
                 } else {
                     CommonMethod.showAlert(getString(R.string.networkError_Message), SeriesListActivity.this);
                 }
@@ -155,7 +152,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
-            String response = GetMySeriesList();
+            GetMySeriesList();
             return null;
         }
 
@@ -204,7 +201,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
-            String response = GetAllSeriesList();
+            GetAllSeriesList();
             return null;
         }
 
