@@ -126,7 +126,6 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 	}
 
 	private String getFollowerAndFollowing() {
-		String responce = "";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("UserId", userId);
 		mResponce = null;
@@ -134,10 +133,9 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 			HttpUtility.sendPostRequest("https://api.example/api/UserFollowDetails", map, this);
 			String[] result = HttpUtility.readMultipleLinesRespone();
 			if (result.length > 0) {
-				responce = result[0];
-				mResponce = responce;
+				mResponce = result[0];
 				System.out.println("follower_following_response : " + mResponce);
-				return responce;
+				return mResponce;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

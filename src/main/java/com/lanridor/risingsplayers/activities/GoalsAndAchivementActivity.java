@@ -88,7 +88,6 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
     }
 
     private String getGoalList() {
-        String line;
         HashMap<String, String> params = new HashMap<>();
         mResponce = null;
         try {
@@ -97,8 +96,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
             if (response.length > 0) {
                 mResponce = response[0];
                 System.out.println("get_goal_response : " + mResponce);
-                line = mResponce;
-                return line;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -263,7 +261,6 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
     }
 
     private String addGoal(String goal) {
-        String line;
         HashMap<String, String> params = new HashMap<>();
         params.put("GoalId", "0");
         params.put("PlayerId", UserId);
@@ -279,8 +276,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
             if (response.length > 0) {
                 mResponce = response[0];
                 System.out.println("add_goal_response : " + mResponce);
-                line = mResponce;
-                return line;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -117,7 +117,6 @@ public class LiveMatchesListActivity extends AppCompatActivity {
     }
 
     private String GetMatchesList() {
-        String line;
         HashMap<String, String> params = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://players.example/api/LiveMatches");
@@ -125,8 +124,7 @@ public class LiveMatchesListActivity extends AppCompatActivity {
             if (response.length > 0) {
                 mResponce = response[0];
                 System.out.println("live_matches_response : " + mResponce);
-                line = mResponce;
-                return line;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -59,8 +59,7 @@ public class MatchInfoActivity extends AppCompatActivity implements View.OnClick
                 // The width is read on every frame, so it follows later layout changes. Before the
                 // first layout it is 0, and the title does not move.
                 final float width = tvTitle.getWidth();
-                final float translationX = width * progress;
-                tvTitle.setTranslationX(translationX);
+                tvTitle.setTranslationX(width * progress);
             }
         });
         animator.start();

@@ -99,7 +99,6 @@ public class MatchesScheduleActivity extends AppCompatActivity {
     private String getMatchesSchedule() {
         Map<String, String> postParam = new HashMap<>();
 
-        String response1 = "";
         System.out.println("tournamentID: " + tournamentId);
         try {
             HttpUtility.sendGetRequest("https://players-api.example/api/TournamentSchedule?TournamentId="+tournamentId);
@@ -107,9 +106,9 @@ public class MatchesScheduleActivity extends AppCompatActivity {
             if (data.length > 0) {
                 // onPostExecute reads this field, not the task's result, so storing it here is
                 // what carries the reply across threads.
-                mResponce = response1 = data[0];
+                mResponce = data[0];
                 System.out.println("match_schedule_response : " + mResponce);
-                return response1;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -88,15 +88,14 @@ public class MatchwiseStatisticActivity extends BaseActivity {
     private String getMatchStats() {
         Map<String, String> postParam = new HashMap<>();
 
-        String response1 = "";
         try {
             // A UserId missing from prefs is concatenated as the text "null".
             HttpUtility.sendGetRequest("https://players-api.example/api/PlayerMatchStats?PlayerId=" + UserId);
             String[] data = HttpUtility.readMultipleLinesRespone();
             if (data.length > 0) {
-                mResponce = response1 = data[0];
+                mResponce = data[0];
                 System.out.println("match_player_stats_response : " + mResponce);
-                return response1;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
