@@ -603,7 +603,6 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
     }
 
     private String getUserGallery() {
-        Map<String, String> params = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://api.example/api/CommonGallery");
             String[] response = HttpUtility.readMultipleLinesRespone();

@@ -88,7 +88,6 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
     }
 
     private String getGoalList() {
-        HashMap<String, String> params = new HashMap<>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://players.example/api/PlayerGoal?PlayerId=" + UserId);

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 public class LiveMatchesListActivity extends AppCompatActivity {
 
@@ -117,7 +116,6 @@ public class LiveMatchesListActivity extends AppCompatActivity {
     }
 
     private String GetMatchesList() {
-        HashMap<String, String> params = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://players.example/api/LiveMatches");
             String[] response = HttpUtility.readMultipleLinesRespone();

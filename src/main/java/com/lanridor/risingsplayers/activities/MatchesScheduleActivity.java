@@ -20,8 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Lists the schedule of one tournament, using the name and id passed in the intent. The fetch runs
@@ -97,8 +95,6 @@ public class MatchesScheduleActivity extends AppCompatActivity {
      * on those paths, not after an early return.
      */
     private String getMatchesSchedule() {
-        Map<String, String> postParam = new HashMap<>();
-
         System.out.println("tournamentID: " + tournamentId);
         try {
             HttpUtility.sendGetRequest("https://players-api.example/api/TournamentSchedule?TournamentId="+tournamentId);

@@ -17,8 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Shows per-match statistics for the stored user. It follows the same fetch, parse and alert flow
@@ -86,8 +84,6 @@ public class MatchwiseStatisticActivity extends BaseActivity {
      * in place, and onPostExecute reads that field.
      */
     private String getMatchStats() {
-        Map<String, String> postParam = new HashMap<>();
-
         try {
             // A UserId missing from prefs is concatenated as the text "null".
             HttpUtility.sendGetRequest("https://players-api.example/api/PlayerMatchStats?PlayerId=" + UserId);

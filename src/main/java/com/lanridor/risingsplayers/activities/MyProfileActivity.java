@@ -23,7 +23,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.text.ParseException;
-import java.util.HashMap;
 
 /**
  * Shows the signed-in player's profile. It refreshes the profile from the server and caches the
@@ -411,8 +410,6 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      * response line in mResponce.
      */
     private String getPlayerStats() {
-        new HashMap<String, String>();
-
         try {
             HttpUtility.sendGetRequest("https://rising.example/api/PlayerCareerStats?PlayerId=" + UserId);
 

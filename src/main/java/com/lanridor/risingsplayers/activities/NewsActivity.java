@@ -238,7 +238,6 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private String newsFeed() {
-        HashMap<String, String> params = new HashMap<>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://newsapi.org/v2/top-headlines?sources=espn-cric-info&apiKey=YOUR_NEWSAPI_KEY");

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 public class OverallStatisticActivity extends BaseActivity {
 
@@ -161,7 +160,6 @@ public class OverallStatisticActivity extends BaseActivity {
     }
 
     private String getPlayerStats() {
-        HashMap<String, String> params = new HashMap<>();
         try {
             HttpUtility.sendGetRequest("https://api.example/api/PlayerCareerStats?PlayerId=" + UserId);
             String[] responcec = HttpUtility.readMultipleLinesRespone();

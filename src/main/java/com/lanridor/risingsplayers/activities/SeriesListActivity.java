@@ -21,8 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SeriesListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -241,7 +239,6 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
     }
 
     private String GetAllSeriesList() {
-        Map<String, String> postData = new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series");
@@ -260,7 +257,6 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
     }
 
     private String GetMySeriesList() {
-        Map<String, String> postData = new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.sportsapp.example/api/Series?UserId=" + userId);

@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 public class TournamentListActivity extends BaseActivity implements View.OnClickListener {
     private ProgressDialog pDialog;
@@ -129,7 +128,6 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
     }
 
     private String GetAllTournamentList() {
-        new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament");
@@ -147,7 +145,6 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
     }
 
     private String GetMyTournamentList() {
-        new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://tournament-host.example/api/Tournament" +"?UserId="+userId);
