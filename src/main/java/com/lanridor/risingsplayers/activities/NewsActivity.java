@@ -241,9 +241,9 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://newsapi.org/v2/top-headlines?sources=espn-cric-info&apiKey=YOUR_NEWSAPI_KEY");
-            String[] responcec = HttpUtility.readMultipleLinesRespone();
-            if (responcec.length > 0) {
-                mResponce = responcec[0];
+            String[] response = HttpUtility.readMultipleLinesRespone();
+            if (response.length > 0) {
+                mResponce = response[0];
                 System.out.println("news_feed_response : " + mResponce);
                 return mResponce;
             }
@@ -260,9 +260,9 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
         mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://api.example/api/News", params, this);
-            String[] responcec = HttpUtility.readMultipleLinesRespone();
-            if (responcec.length > 0) {
-                mResponce = responcec[0];
+            String[] response = HttpUtility.readMultipleLinesRespone();
+            if (response.length > 0) {
+                mResponce = response[0];
                 System.out.println("news_response : " + mResponce);
                 return mResponce;
             }

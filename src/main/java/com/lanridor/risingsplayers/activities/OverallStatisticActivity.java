@@ -162,9 +162,9 @@ public class OverallStatisticActivity extends BaseActivity {
     private String getPlayerStats() {
         try {
             HttpUtility.sendGetRequest("https://api.example/api/PlayerCareerStats?PlayerId=" + UserId);
-            String[] responcec = HttpUtility.readMultipleLinesRespone();
-            if (responcec.length > 0) {
-                mResponce = responcec[0];
+            String[] response = HttpUtility.readMultipleLinesRespone();
+            if (response.length > 0) {
+                mResponce = response[0];
                 System.out.println("player_stats_response : " + mResponce);
                 return mResponce;
             }
