@@ -40,8 +40,8 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
     private LinearLayout noNewsLayout;
     private LinearLayout loadingNewsLayout;
 
-    private NewsListingPlayerAdapter adapter;
-    private NewsFeedListingAdapter adapter1;
+    private NewsListingPlayerAdapter newsAdapter;
+    private NewsFeedListingAdapter newsFeedAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,8 +176,8 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
             if (newsParser != null) {
 
                 if (newsParser.Status.equals("200")) {
-                    adapter = new NewsListingPlayerAdapter(NewsActivity.this, newsParser);
-                    recycler_rising.setAdapter(adapter);
+                    newsAdapter = new NewsListingPlayerAdapter(NewsActivity.this, newsParser);
+                    recycler_rising.setAdapter(newsAdapter);
 
                 } else {
                     CommonMethod.showAlert(newsParser.Message.toString().trim(), NewsActivity.this);
@@ -224,8 +224,8 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
             if (newsFeedParser != null) {
 
                 if (newsFeedParser.status.equals("ok")) {
-                    adapter1 = new NewsFeedListingAdapter(NewsActivity.this, newsFeedParser);
-                    recycler_international.setAdapter(adapter1);
+                    newsFeedAdapter = new NewsFeedListingAdapter(NewsActivity.this, newsFeedParser);
+                    recycler_international.setAdapter(newsFeedAdapter);
 
                 } else {
                     CommonMethod.showAlert("No news available", NewsActivity.this);
