@@ -366,7 +366,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
     File file;
     private File fUpload;
 
-    private boolean uploadImage(File fp) {
+    private boolean uploadImage(File imageFile) {
         boolean uploaded = true;
         FTPClient client = new FTPClient();
         try {
@@ -381,7 +381,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                 client.changeDirectory("/gallery/" + UserId + "/");
             }
 
-            client.upload(fp, new FTPDataTransferListener() {
+            client.upload(imageFile, new FTPDataTransferListener() {
 
                 public void started() {
                     System.out.println("image_upload_started");

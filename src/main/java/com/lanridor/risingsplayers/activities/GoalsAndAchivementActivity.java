@@ -172,7 +172,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         TextView tvsave = (TextView) dialog.findViewById(R.id.tvSave);
-        ImageView tvcancel = (ImageView) dialog.findViewById(R.id.ivCancel);
+        ImageView cancelImage = (ImageView) dialog.findViewById(R.id.ivCancel);
         final EditText edtGoal = (EditText) dialog.findViewById(R.id.edtGoal);
 
         tvsave.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
             }
         });
 
-        tvcancel.setOnClickListener(new View.OnClickListener() {
+        cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -85,9 +85,9 @@ public class HomeActivity extends BaseActivity {
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        HomeFragment fragment1 = new HomeFragment(this);
+        HomeFragment homeFragment = new HomeFragment(this);
         FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
-        transaction1.replace(R.id.fragmentContainer, fragment1);
+        transaction1.replace(R.id.fragmentContainer, homeFragment);
         transaction1.addToBackStack(null);
         transaction1.commit();
     }

@@ -130,7 +130,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             hideProgressDialog();
             Gson gson = new Gson();
             try {

@@ -113,7 +113,7 @@ public class MatchwiseStatisticActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             hideProgressDialog();
             Gson gson = new Gson();
             try {

@@ -16,7 +16,7 @@ public class MyTournamentActivity extends BaseActivity {
     private Toolbar mToolbar;
     private TabLayout tabMatchInfo;
     private ViewPager viewPagerMatchInfo;
-    private ViewPagerTournamentInfoAdapter viewPagerMatchInfoAdapter;
+    private ViewPagerTournamentInfoAdapter viewPagerTournamentInfoAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class MyTournamentActivity extends BaseActivity {
     private void init(){
         tabMatchInfo = (TabLayout)findViewById(R.id.tabMatchInfo);
         viewPagerMatchInfo = (ViewPager)findViewById(R.id.viewPagerMatchInfo);
-        viewPagerMatchInfoAdapter = new ViewPagerTournamentInfoAdapter(getSupportFragmentManager());
-        viewPagerMatchInfo.setAdapter(viewPagerMatchInfoAdapter);
+        viewPagerTournamentInfoAdapter = new ViewPagerTournamentInfoAdapter(getSupportFragmentManager());
+        viewPagerMatchInfo.setAdapter(viewPagerTournamentInfoAdapter);
         // The tabs take their titles and count from the adapter, so the adapter must be set before
         // setupWithViewPager.
         tabMatchInfo.setupWithViewPager(viewPagerMatchInfo);
