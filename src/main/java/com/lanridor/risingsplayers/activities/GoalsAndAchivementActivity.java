@@ -3,6 +3,7 @@ package com.lanridor.risingsplayers.activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
         dialog.getWindow().getAttributes().dimAmount = 0.75f;
 
         dialog.setContentView(eachDialogView);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         TextView tvsave = (TextView) dialog.findViewById(R.id.tvSave);
