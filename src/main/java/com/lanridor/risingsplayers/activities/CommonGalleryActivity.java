@@ -512,7 +512,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                     adapter = new ImageAdapter(CommonGalleryActivity.this, userGalleryParser);
                     rvImagegallery.setAdapter(adapter);
                 } else
-                    CommonMethod.showAlert(userGalleryParser.Message.toString().trim(), CommonGalleryActivity.this);
+                    CommonMethod.showAlert(userGalleryParser.Message.trim(), CommonGalleryActivity.this);
             } else
                 CommonMethod.showAlert(getString(R.string.networkError_Message), CommonGalleryActivity.this);
         }
@@ -551,7 +551,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                 if (videoUploadParser.StatusCode == 200) {
                     Toast.makeText(CommonGalleryActivity.this, "Image uploded successfully", Toast.LENGTH_SHORT).show();
                 } else
-                    CommonMethod.showAlert(videoUploadParser.Message.toString().trim(), CommonGalleryActivity.this);
+                    CommonMethod.showAlert(videoUploadParser.Message.trim(), CommonGalleryActivity.this);
             } else
                 CommonMethod.showAlert(getString(R.string.networkError_Message), CommonGalleryActivity.this);
         }
@@ -596,7 +596,7 @@ public class CommonGalleryActivity extends BaseActivity implements View.OnClickL
                 if (videoUploadParser.StatusCode == 200) {
                     Toast.makeText(CommonGalleryActivity.this, "Video uploded successfully", Toast.LENGTH_SHORT).show();
                 } else
-                    CommonMethod.showAlert(videoUploadParser.Message.toString().trim(), CommonGalleryActivity.this);
+                    CommonMethod.showAlert(videoUploadParser.Message.trim(), CommonGalleryActivity.this);
             } else
                 CommonMethod.showAlert(getString(R.string.networkError_Message), CommonGalleryActivity.this);
         }

@@ -201,7 +201,7 @@ public class FollowersAndFollowingActivity extends BaseActivity implements
 					}
 				} else {
 					CommonMethod.showAlert(followerAndFollowingParser.Message
-							.toString().trim(), FollowersAndFollowingActivity.this);
+							.trim(), FollowersAndFollowingActivity.this);
 				}
 			} else {
 				CommonMethod.showAlert(

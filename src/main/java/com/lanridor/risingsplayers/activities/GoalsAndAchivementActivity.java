@@ -134,7 +134,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
                     GoalAdapter adapter = new GoalAdapter(GoalsAndAchivementActivity.this, goalListParser);
                     rl_goals.setAdapter(adapter);
                 } else {
-                    CommonMethod.showAlert(goalListParser.Message.toString().trim(), GoalsAndAchivementActivity.this);
+                    CommonMethod.showAlert(goalListParser.Message.trim(), GoalsAndAchivementActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), GoalsAndAchivementActivity.this);
@@ -236,7 +236,7 @@ public class GoalsAndAchivementActivity extends BaseActivity implements View.OnC
                     Toast.makeText(GoalsAndAchivementActivity.this, "Goal Added Successfully", Toast.LENGTH_SHORT).show();
                     new GetUserGoalAsync().execute();
                 } else {
-                    CommonMethod.showAlert(addGoalParser.Message.toString().trim(), GoalsAndAchivementActivity.this);
+                    CommonMethod.showAlert(addGoalParser.Message.trim(), GoalsAndAchivementActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), GoalsAndAchivementActivity.this);

@@ -95,7 +95,7 @@ public class LiveMatchesListActivity extends AppCompatActivity {
                 } else {
                     txtNoValue.setVisibility(View.VISIBLE);
                     recycler_matches.setVisibility(View.GONE);
-                    CommonMethod.showAlert(liveMatechesPraser.Message.toString().trim(), LiveMatchesListActivity.this);
+                    CommonMethod.showAlert(liveMatechesPraser.Message.trim(), LiveMatchesListActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), LiveMatchesListActivity.this);

@@ -148,7 +148,7 @@ public class MatchesScheduleActivity extends AppCompatActivity {
                     recyclerViewMatches.setAdapter(adapter);
                 } else {
                     // Any other status shows the server's Message text to the user.
-                    CommonMethod.showAlert(matchesScheduleParser.Message.toString().trim(), MatchesScheduleActivity.this);
+                    CommonMethod.showAlert(matchesScheduleParser.Message.trim(), MatchesScheduleActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), MatchesScheduleActivity.this);

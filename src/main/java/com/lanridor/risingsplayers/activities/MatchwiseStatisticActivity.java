@@ -130,7 +130,7 @@ public class MatchwiseStatisticActivity extends BaseActivity {
                     rvMatchList.setAdapter(adapter);
                 }else {
                     // Any status other than "200" shows the server's Message text.
-                    CommonMethod.showAlert(matchWiseStatsParser.Message.toString().trim(), MatchwiseStatisticActivity.this);
+                    CommonMethod.showAlert(matchWiseStatsParser.Message.trim(), MatchwiseStatisticActivity.this);
                 }
 
             } else {

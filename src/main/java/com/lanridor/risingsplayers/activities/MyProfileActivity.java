@@ -397,7 +397,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     txtOverallStat.setText("Innings Batted " + String.valueOf(playerStatsParser.Data.BattingInnings));
                     txtMatchWiseStat.setText("Innings Batted " + String.valueOf(playerStatsParser.Data.BattingInnings));
                 } else {
-                    CommonMethod.showAlert(playerStatsParser.Message.toString().trim(), MyProfileActivity.this);
+                    CommonMethod.showAlert(playerStatsParser.Message.trim(), MyProfileActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), MyProfileActivity.this);

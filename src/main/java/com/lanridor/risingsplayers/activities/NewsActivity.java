@@ -180,7 +180,7 @@ public class NewsActivity extends AppCompatActivity implements View.OnClickListe
                     recycler_rising.setAdapter(newsAdapter);
 
                 } else {
-                    CommonMethod.showAlert(newsParser.Message.toString().trim(), NewsActivity.this);
+                    CommonMethod.showAlert(newsParser.Message.trim(), NewsActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), NewsActivity.this);

@@ -150,7 +150,7 @@ public class OverallStatisticActivity extends BaseActivity {
                     txtEco.setText(String.valueOf(playerStatsParser.Data.BowlingEconomy));
 
                 } else {
-                    CommonMethod.showAlert(playerStatsParser.Message.toString().trim(), OverallStatisticActivity.this);
+                    CommonMethod.showAlert(playerStatsParser.Message.trim(), OverallStatisticActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), OverallStatisticActivity.this);

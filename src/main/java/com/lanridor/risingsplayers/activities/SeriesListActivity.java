@@ -179,7 +179,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 } else {
                     txtNoValueSeries.setVisibility(View.VISIBLE);
                     rv_my.setVisibility(View.GONE);
-                    CommonMethod.showAlert(myTournamentParser.Message.toString().trim(), SeriesListActivity.this);
+                    CommonMethod.showAlert(myTournamentParser.Message.trim(), SeriesListActivity.this);
                 }
 
             } else {
@@ -229,7 +229,7 @@ public class SeriesListActivity extends BaseActivity implements View.OnClickList
                 else {
                     txtNoValueSeries.setVisibility(View.VISIBLE);
                     rv_all.setVisibility(View.GONE);
-                    CommonMethod.showAlert(tournamentAndMyTournamentParser.Message.toString().trim(), SeriesListActivity.this);
+                    CommonMethod.showAlert(tournamentAndMyTournamentParser.Message.trim(), SeriesListActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), SeriesListActivity.this);

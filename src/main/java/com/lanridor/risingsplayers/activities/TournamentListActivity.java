@@ -198,7 +198,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
                 } else {
                     txtNoValue.setVisibility(View.VISIBLE);
                     rv_all.setVisibility(View.GONE);
-                    CommonMethod.showAlert(tournamentAndMyTournamentParser.Message.toString().trim(), TournamentListActivity.this);
+                    CommonMethod.showAlert(tournamentAndMyTournamentParser.Message.trim(), TournamentListActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), TournamentListActivity.this);
@@ -243,7 +243,7 @@ public class TournamentListActivity extends BaseActivity implements View.OnClick
                 } else {
                     txtNoValue.setVisibility(View.VISIBLE);
                     rv_my.setVisibility(View.GONE);
-                    CommonMethod.showAlert(myTournamentParser.Message.toString().trim(), TournamentListActivity.this);
+                    CommonMethod.showAlert(myTournamentParser.Message.trim(), TournamentListActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), TournamentListActivity.this);
