@@ -394,8 +394,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             if (playerStatsParser != null) {
                 if (playerStatsParser.Status.equals("200")) {
                     // Both views show the batting innings count, prefixed with "Innings Batted ".
-                    txtOverallStat.setText("Innings Batted " + String.valueOf(playerStatsParser.Data.BattingInnings));
-                    txtMatchWiseStat.setText("Innings Batted " + String.valueOf(playerStatsParser.Data.BattingInnings));
+                    txtOverallStat.setText("Innings Batted " + playerStatsParser.Data.BattingInnings);
+                    txtMatchWiseStat.setText("Innings Batted " + playerStatsParser.Data.BattingInnings);
                 } else {
                     CommonMethod.showAlert(playerStatsParser.Message.trim(), MyProfileActivity.this);
                 }
