@@ -107,19 +107,19 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.rlLiveMatches:
-                Intent intent1 = new Intent(getActivity(), LiveMatchesListActivity.class);
+                Intent liveMatchesIntent = new Intent(getActivity(), LiveMatchesListActivity.class);
                 // This screen receives the same "TournamentAndSeries" extra key as tournaments,
                 // but with a different value.
-                intent1.putExtra("TournamentAndSeries", "Live Matches");
-                startActivity(intent1);
+                liveMatchesIntent.putExtra("TournamentAndSeries", "Live Matches");
+                startActivity(liveMatchesIntent);
                 break;
 
             case R.id.rlSeries:
-                Intent intent2 = new Intent(getActivity(), SeriesListActivity.class);
+                Intent seriesIntent = new Intent(getActivity(), SeriesListActivity.class);
                 // The series screen gets a boolean flag rather than the "TournamentAndSeries"
                 // string.
-                intent2.putExtra("isSeries", true);
-                startActivity(intent2);
+                seriesIntent.putExtra("isSeries", true);
+                startActivity(seriesIntent);
 
                 break;
             case R.id.rlVideos:
