@@ -167,8 +167,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                                 // LoginActivity if one is already in the task. Finishing the host
                                 // activity as well keeps the user from pressing back into the
                                 // logged-in screens.
-                                Intent in = new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(in);
+                                startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 getActivity().finish();
                             }
 
