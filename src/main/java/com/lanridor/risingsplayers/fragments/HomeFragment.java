@@ -128,7 +128,6 @@ public class HomeFragment extends Fragment {
     }
 
     private String getDashboardData() {
-        Map<String, String> actualMap = new HashMap<>();
         try {
             String url = "https://api.example/api/Dashboard";
 
@@ -280,7 +279,6 @@ public class HomeFragment extends Fragment {
     }
 
     private String newsFeed() {
-        Map<String, String> actualMap = new HashMap<>();
         try {
             String url = "https://newsapi.org/v2/top-headlines?sources=espn-cric-info&apiKey=YOUR_NEWSAPI_KEY";
 
@@ -339,7 +337,6 @@ public class HomeFragment extends Fragment {
     }
 
     private String getUserGallery() {
-        Map<String, String> actualMap = new HashMap<>();
         try {
             String url = "https://api.example/api/YoutubeChannel";
             HttpUtility.sendGetRequest(url);

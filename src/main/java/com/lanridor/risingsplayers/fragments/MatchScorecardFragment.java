@@ -23,8 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Shows the live summary of one match: team score, the two batsmen, the current bowler and a
@@ -220,7 +218,6 @@ public class MatchScorecardFragment extends Fragment {
      */
     private String GetMatchesScoreCard() {
 
-        Map<String, String> postData = new HashMap<>();
         mResponce = null;
         try {
 

@@ -33,7 +33,6 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -395,7 +394,6 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
      * returned. On IOException or an empty response, mResponce stays null, as it is cleared first.
      */
     private String GetMatchesScoreCard() {
-        HashMap<String, String> urlParams = new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://rising.example/api/MatchScoreCard?MatchId=" + matchId);

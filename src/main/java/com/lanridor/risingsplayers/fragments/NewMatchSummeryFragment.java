@@ -30,8 +30,6 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Shows one match's score card: a header, two team summaries, and collapsible batting and bowling
@@ -230,7 +228,6 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
      * first, so a failed request leaves it null rather than the previous load's payload.
      */
     private String GetMatchesScoreCard() {
-        Map<String, String> params = new HashMap<String, String>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://scores.example/api/MatchScoreCard?MatchId=" + matchId);

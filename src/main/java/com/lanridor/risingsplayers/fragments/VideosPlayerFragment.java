@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.util.HashMap;
 
 /**
  * Fetches one user's videos from the server and shows them through PlayerVideoAdapter.
@@ -78,7 +77,6 @@ public class VideosPlayerFragment extends Fragment {
      * null, as mResponce is cleared first.
      */
     private String FeaturedVideoListing() {
-        HashMap<String, String> videoCatMap = new HashMap<>();
         mResponce = null;
         try {
             HttpUtility.sendGetRequest("https://api.example/api/UserVideo?UserId=" + userId);
