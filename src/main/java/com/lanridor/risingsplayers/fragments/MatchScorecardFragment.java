@@ -127,7 +127,7 @@ public class MatchScorecardFragment extends Fragment {
     private class GetMatchScoreCardAsync extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... url) {
-            String Response = GetMatchesScoreCard();
+            GetMatchesScoreCard();
             return null;
         }
 
