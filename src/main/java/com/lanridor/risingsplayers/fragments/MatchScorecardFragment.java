@@ -126,7 +126,7 @@ public class MatchScorecardFragment extends Fragment {
      */
     private class GetMatchScoreCardAsync extends AsyncTask<String, Void, String> {
         @Override
-        protected String doInBackground(String... url) {
+        protected String doInBackground(String... params) {
             GetMatchesScoreCard();
             return null;
         }

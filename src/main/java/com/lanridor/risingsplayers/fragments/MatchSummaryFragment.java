@@ -426,7 +426,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             GetMatchesScoreCard();
             return null;
         }

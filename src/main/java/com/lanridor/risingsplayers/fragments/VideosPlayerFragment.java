@@ -106,13 +106,13 @@ public class VideosPlayerFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // The result is passed through the mResponce field, not the return value, so
-            // onPostExecute ignores its xml parameter.
+            // onPostExecute ignores its result parameter.
             FeaturedVideoListing();
             return null;
         }
 
         @Override
-        protected void onPostExecute(String xml) {
+        protected void onPostExecute(String result) {
             hideProgressDialog();
             if (!isAdded()) {
                 return;
