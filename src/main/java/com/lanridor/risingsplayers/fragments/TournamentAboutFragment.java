@@ -17,10 +17,8 @@ public class TournamentAboutFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater,
                              ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View root = layoutInflater.inflate(R.layout.fragment_tournament_about, viewGroup,
+        return layoutInflater.inflate(R.layout.fragment_tournament_about, viewGroup,
                 false);
-
-        return root;
     }
 
 }

@@ -51,8 +51,7 @@ public class VideosPlayerFragment extends Fragment {
         if (CommonMethod.isOnline(getActivity())) {
             new GetAllFeaturedVideo().execute();
         } else {
-            String message = getString(R.string.networkError_Message);
-            CommonMethod.showAlert(message, getActivity());
+            CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());
         }
         return root;
     }
@@ -137,8 +136,7 @@ public class VideosPlayerFragment extends Fragment {
                     CommonMethod.showAlert(featuredVideoParser.Message.toString().trim(), getActivity());
                 }
             } else {
-                String message = getString(R.string.networkError_Message);
-                CommonMethod.showAlert(message, getActivity());
+                CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());
             }
         }
         @Override
