@@ -114,7 +114,7 @@ public class AssociationsFragment extends Fragment {
         }
     }
 
-    private String NewsListing() {
+    private String AssociationListing() {
         Map<String, String> myMap = new HashMap<>();
         myMap.put("UserId", UserId);
         mResponce = null;
@@ -144,7 +144,7 @@ public class AssociationsFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            NewsListing();
+            AssociationListing();
             return null;
         }
 
