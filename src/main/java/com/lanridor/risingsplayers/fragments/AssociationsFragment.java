@@ -122,10 +122,9 @@ public class AssociationsFragment extends Fragment {
             HttpUtility.sendPostRequest("https://sports-app.example/api/Association", myMap, getActivity());
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
-                String myData = response[0];
-                mResponce = myData;
+                mResponce = response[0];
                 System.out.println("ASSOCIATIONS_response : " + mResponce);
-                return myData;
+                return mResponce;
             }
         } catch (IOException e) {
             e.printStackTrace();
