@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            getUserGallery();
+            getYoutubeUrl();
             return null;
         }
 
@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private String getUserGallery() {
+    private String getYoutubeUrl() {
         try {
             String url = "https://api.example/api/YoutubeChannel";
             HttpUtility.sendGetRequest(url);
