@@ -456,13 +456,13 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private String uploadVideo(String URL, String title, String description) {
+    private String uploadVideo(String youtubeUrl, String title, String description) {
         Map<String, String> actualMap = new HashMap<>();
         actualMap.put("UserId", UserId);
         actualMap.put("UserName", FullName);
         actualMap.put("Title", title);
         actualMap.put("Description", description);
-        actualMap.put("YoutubeURL", URL);
+        actualMap.put("YoutubeURL", youtubeUrl);
         try {
             String url = "https://api.example/api/UserVideo";
 
