@@ -134,7 +134,7 @@ public class PlayerFragment extends Fragment {
      */
     private void getPlayerList(final String userType) {
         showProgressDialog();
-        Thread t = new Thread() {
+        Thread playerListThread = new Thread() {
             public void run() {
 
                 try {
@@ -217,6 +217,6 @@ public class PlayerFragment extends Fragment {
             }
 
         };
-        t.start();
+        playerListThread.start();
     }
 }
