@@ -69,7 +69,7 @@ public class PlayerBattingFragment extends Fragment {
         // Precondition: the arguments hold a Serializable PlayerStatsParser under
         // "playerStatsParser" with a non-null Data. Without it, a NullPointerException is thrown
         // here.
-        playerStatsParser = (PlayerStatsParser) (getArguments().getSerializable("playerStatsParser"));
+        playerStatsParser = (PlayerStatsParser) getArguments().getSerializable("playerStatsParser");
         // Numeric fields go through String.valueOf, because setText with a plain int would be
         // treated as a resource id.
         txtMatches.setText(String.valueOf(playerStatsParser.Data.MatchesPlayed));

@@ -24,7 +24,7 @@ public class PlayerBowlingFragment extends Fragment {
     private PlayerInfoActivity appContext;
     private PlayerStatsParser playerStatsParser;
 
-    private MyTextView txtMatches, txtinnings, txtBalls, txtRuns, txtMaindens, txtWickets;;
+    private MyTextView txtMatches, txtinnings, txtBalls, txtRuns, txtMaindens, txtWickets;
     private MyTextView txtAvg, txtEco, txtSr, txtBBI, txtBBM, txtW4s, txtW5s, txtW10s;
 
     /**
