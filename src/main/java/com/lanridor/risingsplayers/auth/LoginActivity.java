@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("mobileNo", mobileno);
                     startActivity(intent);
                 } else {
-                    CommonMethod.showAlert(forgotPasswordRequestParser.Message.toString().trim(), LoginActivity.this);
+                    CommonMethod.showAlert(forgotPasswordRequestParser.Message.trim(), LoginActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), LoginActivity.this);

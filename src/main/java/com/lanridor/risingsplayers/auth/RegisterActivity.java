@@ -478,7 +478,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     finish();
                     dialog.dismiss();
                 } else {
-                    CommonMethod.showAlert(verifyOTPParser.Message.toString().trim(), RegisterActivity.this);
+                    CommonMethod.showAlert(verifyOTPParser.Message.trim(), RegisterActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), RegisterActivity.this);
@@ -530,7 +530,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (verifyOTPParser.StatusCode.equals("200")) {
                     Toast.makeText(RegisterActivity.this, "New OTP is Send", Toast.LENGTH_SHORT).show();
                 } else {
-                    CommonMethod.showAlert(verifyOTPParser.Message.toString().trim(), RegisterActivity.this);
+                    CommonMethod.showAlert(verifyOTPParser.Message.trim(), RegisterActivity.this);
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), RegisterActivity.this);

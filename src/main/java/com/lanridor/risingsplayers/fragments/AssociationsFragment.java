@@ -170,7 +170,7 @@ public class AssociationsFragment extends Fragment {
                     associationListAdapter = new AssociationListAdapter(getContext(), associationParser);
                     recyclerAssociation.setAdapter(associationListAdapter);
                 } else {
-                    CommonMethod.showAlert(associationParser.message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(associationParser.message.trim(), getActivity());
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());

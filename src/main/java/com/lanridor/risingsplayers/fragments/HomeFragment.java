@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment {
                         circlePageIndicatorVideos.attachToRecyclerView(viewPagerVideos);
                     }else{
                         txtVideos.setVisibility(View.GONE);
-                        CommonMethod.showAlert(dashboardParser.VideoMessage.toString().trim(), getActivity());
+                        CommonMethod.showAlert(dashboardParser.VideoMessage.trim(), getActivity());
                     }
                 }else{
                     if(dashboardParser.LiveMatchStatusId.equals("200")){
@@ -435,7 +435,7 @@ public class HomeFragment extends Fragment {
                 if (videoUploadParser.StatusCode == 200) {
                     Toast.makeText(getActivity(), "Video uploded successfully", Toast.LENGTH_SHORT).show();
                 } else {
-                    CommonMethod.showAlert(videoUploadParser.Message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(videoUploadParser.Message.trim(), getActivity());
                 }
 
 

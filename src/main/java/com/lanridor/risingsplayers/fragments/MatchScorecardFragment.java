@@ -198,7 +198,7 @@ public class MatchScorecardFragment extends Fragment {
                     MatchSummCommentryAdapter matchSummCommentryAdapter = new MatchSummCommentryAdapter(getActivity(), matchCommentryParser);
                     rv_commentry.setAdapter(matchSummCommentryAdapter);
                 } else {
-                    CommonMethod.showAlert(matchCommentryParser.Message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(matchCommentryParser.Message.trim(), getActivity());
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());

@@ -513,7 +513,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
                     addTeamOneInnBowling(tableMatchSummary1InnBowling);
                     addTeamTwoInnBowling(tableMatchSummary2InnBowling);
                 } else {
-                    CommonMethod.showAlert(matchScoreCardParser.Message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(matchScoreCardParser.Message.trim(), getActivity());
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());

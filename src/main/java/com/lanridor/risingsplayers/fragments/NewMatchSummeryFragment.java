@@ -355,7 +355,7 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
                     MatchSummInningTwoBowlAdapter mTwoBowlAdapter = new MatchSummInningTwoBowlAdapter(getActivity(), matchScoreCardParser);
                     rv_inning_two_bowl.setAdapter(mTwoBowlAdapter);
                 } else {
-                    CommonMethod.showAlert(matchScoreCardParser.Message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(matchScoreCardParser.Message.trim(), getActivity());
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());

@@ -133,7 +133,7 @@ public class VideosPlayerFragment extends Fragment {
                     PlayerVideoAdapter adapter=new PlayerVideoAdapter(getActivity(), featuredVideoParser);
                     recyclerViewVideos.setAdapter(adapter);
                 } else {
-                    CommonMethod.showAlert(featuredVideoParser.Message.toString().trim(), getActivity());
+                    CommonMethod.showAlert(featuredVideoParser.Message.trim(), getActivity());
                 }
             } else {
                 CommonMethod.showAlert(getString(R.string.networkError_Message), getActivity());
