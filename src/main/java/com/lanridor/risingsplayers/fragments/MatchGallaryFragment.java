@@ -24,11 +24,11 @@ public class MatchGallaryFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_gallery, container, false);
-        inti();
+        init();
         return root;
     }
 
-    private void inti() {
+    private void init() {
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MatchScorecardFragment extends Fragment {
 
         // Views must be looked up before the list is configured below, because rv_commentry is
         // still null until then.
-        inti();
+        init();
         rv_commentry.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_commentry.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // Scrolling is left to the enclosing layout, so the list does not scroll on its own.
@@ -76,7 +76,7 @@ public class MatchScorecardFragment extends Fragment {
         return root;
     }
 
-    private void inti() {
+    private void init() {
         lyt_main = root.findViewById(R.id.lyt_main);
         loadingLayout = root.findViewById(R.id.loadingLayout);
         rv_commentry = root.findViewById(R.id.rv_commentry);

@@ -97,7 +97,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         // as is.
         matchId = getArguments().getInt("matchId", 0);
         // The views must be bound here, before the header rows below are added to the tables.
-        inti();
+        init();
 
         if (CommonMethod.isOnline(getActivity())) {
             new GetMatchScoreCardAsync().execute();
@@ -149,7 +149,7 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
         super.onDestroyView();
     }
 
-    private void inti() {
+    private void init() {
         swipeView1 = (SwipeRefreshLayout) root.findViewById(R.id.swipeView1);
         txtMatchName = (MyTextView) root.findViewById(R.id.txtMatchName);
         txtTeam1Name = (MyTextView) root.findViewById(R.id.txtTeam1Name);

@@ -40,13 +40,13 @@ public class PlayerBattingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_player_batting, container, false);
-        // inti() must run first, because setData() writes into the views it looks up.
-        inti();
+        // init() must run first, because setData() writes into the views it looks up.
+        init();
         setData();
         return root;
     }
 
-    private void inti() {
+    private void init() {
         txtMatches = (MyTextView) root.findViewById(R.id.txtMatches);
         txtInnings = (MyTextView) root.findViewById(R.id.txtInnings);
         txtRuns = (MyTextView) root.findViewById(R.id.txtRuns);

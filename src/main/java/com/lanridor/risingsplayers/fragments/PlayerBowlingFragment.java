@@ -47,12 +47,12 @@ public class PlayerBowlingFragment extends Fragment {
                 false);
 
         // Views must be looked up before setData writes into them.
-        inti();
+        init();
         setData();
         return root;
     }
 
-    private void inti() {
+    private void init() {
         txtMatches = (MyTextView) root.findViewById(R.id.txtMatches);
         txtinnings = (MyTextView) root.findViewById(R.id.txtinnings);
         txtBalls = (MyTextView) root.findViewById(R.id.txtBalls);

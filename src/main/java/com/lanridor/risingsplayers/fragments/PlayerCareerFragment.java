@@ -36,14 +36,14 @@ public class PlayerCareerFragment extends Fragment {
         root = layoutInflater.inflate(R.layout.fragment_player_career, viewGroup,
                 false);
 
-        inti();
+        init();
         return root;
     }
 
     /**
      * Has no view lookups, so the layout is displayed as inflated.
      */
-    private void inti() {
+    private void init() {
 
     }
 

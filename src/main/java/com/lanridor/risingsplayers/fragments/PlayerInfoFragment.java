@@ -49,7 +49,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
         root = layoutInflater.inflate(R.layout.fragment_player_info, viewGroup,
                 false);
 
-        inti();
+        init();
 
         // Must be read before setData; a missing argument throws there.
         playerStatsParser = (PlayerStatsParser) getArguments().getSerializable(
@@ -59,7 +59,7 @@ public class PlayerInfoFragment extends Fragment implements View.OnClickListener
         return root;
     }
 
-    private void inti() {
+    private void init() {
         playerInfoImage = (CircleImageView) root.findViewById(R.id.playerInfoImage);
         playerInfoImage.setOnClickListener(this);
         txtPlayerName = (MyTextView) root.findViewById(R.id.txtPlayerName);

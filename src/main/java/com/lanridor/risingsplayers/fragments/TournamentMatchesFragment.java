@@ -32,11 +32,11 @@ public class TournamentMatchesFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_tournament_matches, container, false);
 
         // Must run after the inflate above, because it looks up the list view inside root.
-        inti();
+        init();
         return root;
     }
 
-    private void inti() {
+    private void init() {
         // Builds six sample entries, each appearing twice. Entries with two empty score strings
         // carry a start time in place of a result text.
         objectScoreArrayList =new ArrayList<>();

@@ -26,11 +26,11 @@ public class TournamentTeamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_tournament_team, container, false);
 
-        inti();
+        init();
         return root;
     }
 
-    private void inti() {
+    private void init() {
         recyclerViewTeams=(RecyclerView) root.findViewById(R.id.recyclerViewTeams);
         recyclerViewTeams.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         // The adapter gets no list from this fragment, so whatever rows it shows come from the

@@ -30,7 +30,7 @@ public class VideosAllFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_videos_all, container, false);
 
-        inti();
+        init();
         return root;
     }
 
@@ -38,7 +38,7 @@ public class VideosAllFragment extends Fragment {
      * The list is filled off the main thread. Every view call is posted back through
      * runOnUiThread, because views may only be touched on the UI thread.
      */
-    private void inti() {
+    private void init() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +57,7 @@ public class VideosAllFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // root is set before inti() starts the thread, so the lookup always
+                            // root is set before init() starts the thread, so the lookup always
                             // has a view to search.
                             recyclerViewVideos=(RecyclerView) root.findViewById(R.id.recyclerViewVideos);
                             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);

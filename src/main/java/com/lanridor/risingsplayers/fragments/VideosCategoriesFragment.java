@@ -31,7 +31,7 @@ public class VideosCategoriesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_videos_all, container, false);
 
-        inti();
+        init();
         return root;
     }
 
@@ -39,7 +39,7 @@ public class VideosCategoriesFragment extends Fragment {
      * Same worker-thread then UI-thread pattern as the all-videos list; a detached fragment ends
      * in the catch below.
      */
-    private void inti() {
+    private void init() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -42,11 +42,11 @@ public class VideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_videos, container, false);
 
-        inti();
+        init();
         return root;
     }
 
-    private void inti() {
+    private void init() {
         tabVideos=(TabLayout) root.findViewById(R.id.tabVideos);
         viewPagerVideos=(ViewPager) root.findViewById(R.id.viewPagerVideos);
 
