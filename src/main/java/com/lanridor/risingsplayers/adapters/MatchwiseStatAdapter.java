@@ -81,7 +81,7 @@ public class MatchwiseStatAdapter extends RecyclerView.Adapter<MatchwiseStatAdap
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -114,7 +114,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
