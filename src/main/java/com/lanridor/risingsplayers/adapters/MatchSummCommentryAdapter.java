@@ -18,12 +18,12 @@ import com.lanridor.risingsplayers.utils.MyTextView;
 public class MatchSummCommentryAdapter extends RecyclerView.Adapter<MatchSummCommentryAdapter.ViewHolder> {
 
     public Context context;
-    private MatchCommentryParser matchScoreCardParser;
+    private MatchCommentryParser matchCommentryParser;
     private String startDate;
 
-    public MatchSummCommentryAdapter(Context context, MatchCommentryParser matchScoreCardParser) {
+    public MatchSummCommentryAdapter(Context context, MatchCommentryParser matchCommentryParser) {
         this.context = context;
-        this.matchScoreCardParser = matchScoreCardParser;
+        this.matchCommentryParser = matchCommentryParser;
     }
 
     @Override
@@ -37,24 +37,24 @@ public class MatchSummCommentryAdapter extends RecyclerView.Adapter<MatchSummCom
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Over and ball are joined with a dot, so over 12 ball 3 shows "12.3".
-        holder.txtOver.setText(matchScoreCardParser.ListSummeryDescription.get(position).OverNumber + "." + matchScoreCardParser.ListSummeryDescription.get(position).Ball);
-        holder.txtDescription.setText(matchScoreCardParser.ListSummeryDescription.get(position).BallDescription);
+        holder.txtOver.setText(matchCommentryParser.ListSummeryDescription.get(position).OverNumber + "." + matchCommentryParser.ListSummeryDescription.get(position).Ball);
+        holder.txtDescription.setText(matchCommentryParser.ListSummeryDescription.get(position).BallDescription);
 
         // Type "1" shows the runs scored; "2" is BYE, "3" LB, "4" WD, both "6" and "7" show NB,
         // and any other type shows no label.
-        if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("1")) {
+        if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("1")) {
             // RunsScored is passed straight to setText; it must be a String here, since an int
             // would be read as a resource id.
-            holder.txtBallType.setText(matchScoreCardParser.ListSummeryDescription.get(position).RunsScored);
-        } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("2")) {
+            holder.txtBallType.setText(matchCommentryParser.ListSummeryDescription.get(position).RunsScored);
+        } else if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("2")) {
             holder.txtBallType.setText("BYE");
-        } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("3")) {
+        } else if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("3")) {
             holder.txtBallType.setText("LB");
-        } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("4")) {
+        } else if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("4")) {
             holder.txtBallType.setText("WD");
-        } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("6")) {
+        } else if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("6")) {
             holder.txtBallType.setText("NB");
-        } else if (matchScoreCardParser.ListSummeryDescription.get(position).BallTypeId.equals("7")) {
+        } else if (matchCommentryParser.ListSummeryDescription.get(position).BallTypeId.equals("7")) {
             holder.txtBallType.setText("NB");
         } else {
             holder.txtBallType.setText("");
@@ -63,7 +63,7 @@ public class MatchSummCommentryAdapter extends RecyclerView.Adapter<MatchSummCom
 
     @Override
     public int getItemCount() {
-        return matchScoreCardParser.ListSummeryDescription.size();
+        return matchCommentryParser.ListSummeryDescription.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
