@@ -35,7 +35,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
     }
 
     @Override
-    public com.lanridor.risingsplayers.adapters.MyTournamentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.row_tournament_series_live_matches, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
@@ -43,7 +43,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
     }
 
     @Override
-    public void onBindViewHolder(com.lanridor.risingsplayers.adapters.MyTournamentAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         final int pos = position;
 
         // The launcher icon shows while the logo loads. Recycled rows get a new load request for
@@ -119,7 +119,7 @@ public class MyTournamentAdapter extends RecyclerView.Adapter<MyTournamentAdapte
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView tournamentAndSeriesImage;
-        com.lanridor.risingsplayers.utils.MyTextView tournamentAndSeriesName, tournamentAndSeriesdate, tournamentAndSeriesLocation;
+        MyTextView tournamentAndSeriesName, tournamentAndSeriesdate, tournamentAndSeriesLocation;
         CardView tournamentCardView;
 
         public ViewHolder(View itemView) {

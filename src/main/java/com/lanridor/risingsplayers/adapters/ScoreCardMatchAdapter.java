@@ -22,7 +22,7 @@ import com.lanridor.risingsplayers.parsers.MatchesScheduleParser;
 import com.lanridor.risingsplayers.utils.MyTextView;
 import com.squareup.picasso.Picasso;
 
-public class ScoreCardMatchAdapter extends RecyclerView.Adapter<com.lanridor.risingsplayers.adapters.ScoreCardMatchAdapter.ViewHolder> {
+public class ScoreCardMatchAdapter extends RecyclerView.Adapter<ScoreCardMatchAdapter.ViewHolder> {
 
     LayoutInflater layoutInflater;
     private Context context;
@@ -43,7 +43,7 @@ public class ScoreCardMatchAdapter extends RecyclerView.Adapter<com.lanridor.ris
         // row_score_card_list must contain a LinearLayout with the id scoreCardView, because the
         // holder casts that view to this type.
         View view = LayoutInflater.from(context).inflate(R.layout.row_score_card_list, parent, false);
-        ViewHolder viewHolder = new com.lanridor.risingsplayers.adapters.ScoreCardMatchAdapter.ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
