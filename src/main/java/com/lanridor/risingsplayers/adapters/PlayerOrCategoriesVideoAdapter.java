@@ -31,17 +31,17 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
      * Data in this object is the shown list and is rewritten by filter, so the caller's response
      * object changes too.
      */
-    private GetPlayerOrAssociationsResponseParse objectArrayList;
+    private GetPlayerOrAssociationsResponseParse playerOrAssociationsResponse;
     private ArrayList<GetPlayerOrAssociationsParser> tempArrayList;
     private Context context;
     private Boolean isPlayerList;
-    public PlayerOrCategoriesVideoAdapter(Context context,GetPlayerOrAssociationsResponseParse objectArrayList,Boolean isPlayerList) {
+    public PlayerOrCategoriesVideoAdapter(Context context,GetPlayerOrAssociationsResponseParse playerOrAssociationsResponse,Boolean isPlayerList) {
         this.context = context;
-        this.objectArrayList = objectArrayList;
+        this.playerOrAssociationsResponse = playerOrAssociationsResponse;
         // Snapshot of the full list taken once here; filter always searches this copy, never the
         // shown list.
         this.tempArrayList = new ArrayList<GetPlayerOrAssociationsParser>();
-        this.tempArrayList.addAll( objectArrayList.Data);
+        this.tempArrayList.addAll( playerOrAssociationsResponse.Data);
         this.isPlayerList = isPlayerList;
     }
 
@@ -58,9 +58,9 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        objectArrayList.Data.clear();
+        playerOrAssociationsResponse.Data.clear();
         if (charText.length() == 0) {
-            objectArrayList.Data.addAll(tempArrayList);
+            playerOrAssociationsResponse.Data.addAll(tempArrayList);
         }
         else
         {
@@ -68,7 +68,7 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
             {
                 if (wp.FullName.toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    objectArrayList.Data.add(wp);
+                    playerOrAssociationsResponse.Data.add(wp);
                 }
             }
         }
@@ -89,10 +89,10 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
         holder.videoImage.getLayoutParams().width=imageHeight;
 
 
-        holder.videoDescription.setText( objectArrayList.Data.get(position).FullName);
-        holder.videoTime.setText(  objectArrayList.Data.get(position).CountryName);
+        holder.videoDescription.setText( playerOrAssociationsResponse.Data.get(position).FullName);
+        holder.videoTime.setText(  playerOrAssociationsResponse.Data.get(position).CountryName);
         Picasso.with(context)
-                .load( objectArrayList.Data.get(position).Url)
+                .load( playerOrAssociationsResponse.Data.get(position).Url)
                 .placeholder(R.mipmap.ic_launcher_round)
                 .into(holder.videoImage);
 
@@ -105,13 +105,13 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
                 if (isPlayerList){
 
                 Intent intent = new Intent(context, PlayerInfoActivity.class);
-                intent.putExtra("playerName", objectArrayList.Data.get(position).FullName);
-                intent.putExtra("PlayerId", objectArrayList.Data.get(position).UserId);
+                intent.putExtra("playerName", playerOrAssociationsResponse.Data.get(position).FullName);
+                intent.putExtra("PlayerId", playerOrAssociationsResponse.Data.get(position).UserId);
 
                 context.startActivity(intent);
                 }else {
                     Intent intent = new Intent(context, VideoActivity.class);
-                    intent.putExtra("playerName", objectArrayList.Data.get(position).FullName);
+                    intent.putExtra("playerName", playerOrAssociationsResponse.Data.get(position).FullName);
                     intent.putExtra("play", true);
 
                     context.startActivity(intent);
@@ -124,7 +124,7 @@ public class PlayerOrCategoriesVideoAdapter extends RecyclerView.Adapter<PlayerO
 
     @Override
     public int getItemCount() {
-        return  objectArrayList.Data.size();
+        return  playerOrAssociationsResponse.Data.size();
     }
 
     /**
