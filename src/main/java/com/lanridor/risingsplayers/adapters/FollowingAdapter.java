@@ -104,11 +104,11 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     private class UnFollowAsync extends AsyncTask<String, Void, String> {
 
         UnFollowUserParser unFollowUserParser;
-        private String FollowUSerId;
+        private String followUserId;
         private int position;
 
         public UnFollowAsync(String followUserId, int position) {
-            FollowUSerId = followUserId;
+            this.followUserId = followUserId;
             this.position = position;
         }
 
@@ -116,7 +116,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         protected String doInBackground(String... strings) {
             // The return value is ignored; the outcome reaches onPostExecute only through the
             // shared mResponce field.
-            UnFollow(FollowUSerId);
+            UnFollow(followUserId);
             return null;
         }
 
