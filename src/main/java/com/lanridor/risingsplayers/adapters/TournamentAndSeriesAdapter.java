@@ -32,13 +32,13 @@ public class TournamentAndSeriesAdapter extends RecyclerView.Adapter<TournamentA
      * Set once in the constructor and checked on every tap; it must not be null, because equals is
      * called on it.
      */
-    private String getIntent;
+    private String tournamentAndSeries;
 
-    public TournamentAndSeriesAdapter(Context context, String getIntentFromPrevious) {
+    public TournamentAndSeriesAdapter(Context context, String tournamentAndSeries) {
         this.context = context;
 
         this.objectArrayList = objectArrayList;
-        this.getIntent = getIntentFromPrevious;
+        this.tournamentAndSeries = tournamentAndSeries;
 
     }
 
@@ -67,13 +67,13 @@ public class TournamentAndSeriesAdapter extends RecyclerView.Adapter<TournamentA
                 .into(holder.tournamentAndSeriesImage);
 
 
-        // The branch depends only on getIntent and not on the position, so every card opens the
+        // The branch depends only on tournamentAndSeries and not on the position, so every card opens the
         // same screen; the comparison is case-sensitive, so "tournament" goes to the schedule
         // screen.
         holder.tournamentCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getIntent.equals("Tournament")) {
+                if (tournamentAndSeries.equals("Tournament")) {
                     context.startActivity(new Intent(context, MyTournamentActivity.class));
                 } else {
                     context.startActivity(new Intent(context, MatchesScheduleActivity.class));
