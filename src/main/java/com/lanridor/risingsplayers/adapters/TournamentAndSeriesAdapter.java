@@ -37,7 +37,6 @@ public class TournamentAndSeriesAdapter extends RecyclerView.Adapter<TournamentA
     public TournamentAndSeriesAdapter(Context context, String tournamentAndSeries) {
         this.context = context;
 
-        this.objectArrayList = objectArrayList;
         this.tournamentAndSeries = tournamentAndSeries;
 
     }
