@@ -149,7 +149,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                     notifyDataSetChanged();
 
                 } else {
-                    CommonMethod.showAlert(unFollowUserParser.Message.toString().trim(), mcontext);
+                    CommonMethod.showAlert(unFollowUserParser.Message.trim(), mcontext);
                 }
             } else {
                 CommonMethod.showAlert(mcontext.getString(R.string.networkError_Message), mcontext);
