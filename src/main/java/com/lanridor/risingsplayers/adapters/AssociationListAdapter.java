@@ -58,11 +58,9 @@ public class AssociationListAdapter extends RecyclerView.Adapter<AssociationList
         if (charText.length() == 0) {
             associationParser.DataList.addAll(tempArrayList);
         } else {
-            // This loop variable shadows the field, so the field is reached through
-            // this.associationParser.
-            for (AssociationDataParser associationParser : tempArrayList) {
-                if (associationParser.AssociationName.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    this.associationParser.DataList.add(associationParser);
+            for (AssociationDataParser associationData : tempArrayList) {
+                if (associationData.AssociationName.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    associationParser.DataList.add(associationData);
                 }
             }
         }
