@@ -448,10 +448,8 @@ public class MatchSummaryFragment extends Fragment implements View.OnClickListen
 
             Gson gson = new Gson();
             try {
-                matchScoreCardParser = new MatchScoreCardParser();
-                // The parse result replaces the empty parser, so a null or empty body leaves
-                // matchScoreCardParser null and leads to the network alert below. A
-                // JsonSyntaxException clears it in the catch, with the same result.
+                // A null or empty body leaves matchScoreCardParser null and leads to the network
+                // alert below. A JsonSyntaxException clears it in the catch, with the same result.
                 matchScoreCardParser = gson.fromJson(mResponce, MatchScoreCardParser.class);
             } catch (JsonSyntaxException e) {
                 System.out.println("Exception_follower_following: " + e.getMessage());

@@ -281,9 +281,8 @@ public class NewMatchSummeryFragment extends Fragment implements View.OnClickLis
             // lands in the network error alert at the bottom.
             Gson gson = new Gson();
             try {
-                // When the JSON is malformed, fromJson throws before assigning, and the catch
-                // clears the parser so that the network error alert is shown.
-                matchScoreCardParser = new MatchScoreCardParser();
+                // When the JSON is malformed, fromJson throws, and the catch clears the parser so
+                // that the network error alert is shown.
                 matchScoreCardParser = gson.fromJson(mResponce,
                         MatchScoreCardParser.class);
             } catch (JsonSyntaxException e) {
